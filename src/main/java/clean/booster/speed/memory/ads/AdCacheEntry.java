@@ -1,0 +1,193 @@
+package clean.booster.speed.memory.ads;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import clean.booster.speed.memory.utility.AppUtils;
+
+import com.facebook.ads.NativeAd;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.lang.ref.WeakReference;
+
+/**
+ * Stored by Java serialization with no declared serialVersionUID. Changing the fields makes older
+ * files fail to read, and readFromFile then returns null.
+ */
+public class AdCacheEntry implements Serializable
+{
+	public byte[] coverImage;
+	public byte[] iconImage;
+	public String title;
+	public String body;
+	public String callToAction;
+	public long timestamp;
+	
+	public AdCacheEntry()
+	{
+	}
+		
+	/**
+	 * Writes the passed entry, not necessarily this one, and replaces the private file each time.
+	 * The timestamp is stamped just before writing, so it holds the write time.
+	 */
+	public void writeToFile(Context context, AdCacheEntry adCache, String fileName)
+	{
+		FileOutputStream fos = null;
+		ObjectOutputStream oos = null;
+		
+		adCache.timestamp = System.currentTimeMillis();
+
+		try
+		{
+			fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+			oos = new ObjectOutputStream(fos);
+			oos.writeObject(adCache);
+			oos.flush();
+		}
+		catch(Exception ex)
+		{
+			ex.printStackTrace();
+		}
+		catch(OutOfMemoryError ome)
+		{
+			ome.printStackTrace();
+		}
+		finally 
+		{
+			if(fos != null)
+			{
+				try{
+					fos.close();
+				}catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+
+			if(oos != null)
+			{
+				try {
+					oos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}		
+	}
+	
+	/**
+	 * Returns null when the file is missing, unreadable or of another class. This instance is not
+	 * touched.
+	 */
+	public AdCacheEntry readFromFile(Context context, String fileName)
+	{
+		FileInputStream fis = null;
+		ObjectInputStream ois = null;
+		AdCacheEntry adCache = null;
+		
+		try 
+		{
+			fis = context.openFileInput(fileName);
+			ois = new ObjectInputStream(fis);
+			adCache = (AdCacheEntry) ois.readObject();
+		}
+		catch(Exception ex)
+		{
+			ex.printStackTrace();
+		}
+		catch(OutOfMemoryError ome)
+		{
+			ome.printStackTrace();
+		}
+		finally 
+		{
+			if(fis != null)
+			{
+				try{
+					fis.close();
+				}catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+
+			if(ois != null)
+			{
+				try {
+					ois.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		
+		return adCache;
+		
+	}
+	
+	/**
+	 * Does nothing for a null ad. An image field is only overwritten when its bitmap is still
+	 * cached; otherwise it keeps its earlier value.
+	 */
+	public void populateFrom(Context context, NativeAd nativeAd, String adId)
+	{
+		if(nativeAd == null) return;
+		
+		NativeAd.Image adIconImage = nativeAd.f();
+		
+		if(adIconImage != null)
+		{
+			WeakReference wrBitmap = AppUtils.getCachedBitmapRef(context, adIconImage.a());
+			
+			if(wrBitmap != null)
+			{
+				Bitmap bitmap = (Bitmap) wrBitmap.get();
+								
+				if(bitmap != null)
+				{
+					iconImage = AppUtils.bitmapToBytes(bitmap);
+				}
+			}
+		}
+		
+		NativeAd.Image adCoverImage = nativeAd.e();
+		
+		if(adCoverImage != null)
+		{
+			WeakReference wrBitmap = AppUtils.getCachedBitmapRef(context, adCoverImage.a());
+			
+			if(wrBitmap != null)
+			{
+				Bitmap bitmap = (Bitmap) wrBitmap.get();
+								
+				if(bitmap != null)
+				{
+					coverImage = AppUtils.bitmapToBytes(bitmap);
+				}
+			}
+		}
+		
+		title = nativeAd.h();
+		body = nativeAd.j();
+		callToAction = nativeAd.k();
+		
+		// Saved under adId, so each placement has its own file.
+		writeToFile(context, this, adId);
+	}
+	
+	/**
+	 * The timestamp is kept, so a cleared entry still carries the time of its last write.
+	 */
+	public void clear()
+	{
+		coverImage = null;
+		iconImage = null;
+		body = null;
+		title = null;
+		callToAction = null;
+	}
+}

@@ -1,0 +1,21 @@
+package clean.booster.speed.memory.ads;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.ImpressionListener;
+
+class ImpressionTracker implements ImpressionListener
+{
+    final AdLoader owner;
+
+    ImpressionTracker(AdLoader owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a_(Ad ad)
+    {
+        // An impression, delivered as onAdImpression.
+        owner.handler.sendEmptyMessage(4);
+    }
+}

@@ -1,0 +1,67 @@
+package clean.booster.speed.memory.ads.nativead;
+
+import android.content.Context;
+import android.os.Handler;
+
+import clean.booster.speed.memory.ads.CrashAdLoader;
+import clean.booster.speed.memory.ads.PlacementResolver;
+import clean.booster.speed.memory.utility.settings.SharedConfig;
+
+public class AdLoader {
+
+    /**
+     * Loads an ad and lets AdLoadListener write it to the cache file under cacheKey.
+     */
+    public static void loadAdToCache(Context context, String placementId, String cacheKey) {
+        placementId = PlacementResolver.resolvePlacementId(context, placementId);
+        CrashAdLoader loader = new CrashAdLoader(context, placementId);
+        loader.setListener(new AdLoadListener(context, cacheKey));
+        loader.cacheAndLoad();
+    }
+
+    public static void loadAdForPlacement(Context context, String placementId) {
+        placementId = PlacementResolver.resolvePlacementId(context, placementId);
+        clean.booster.speed.memory.ads.AdLoader loader = new clean.booster.speed.memory.ads.AdLoader(context, placementId);
+        loader.cacheAndLoad();
+    }
+
+    /**
+     * The configured count is taken as seconds, so 5 gives a 5000 ms delay. new Handler() needs a
+     * looper on the calling thread, or it throws.
+     */
+    public static void scheduleLoad(Context context, String placementId, String cacheKey, int adType) {
+        int delaySeconds = SharedConfig.getCleanAdCount(context);
+        new Handler().postDelayed(
+                new DelayedNotificationTask(context, placementId, cacheKey, adType),
+                delaySeconds * 1000
+        );
+    }
+
+    /**
+     * The placement is resolved here; DelayedNotificationTask passes it on without resolving
+     * again.
+     */
+    public static void loadDefaultAd(Context context) {
+        String placementId = "YOUR_PLACEMENT_ID_3";
+        placementId = PlacementResolver.resolvePlacementId(context, placementId);
+        scheduleLoad(context, placementId, "fadfnca", 1);
+    }
+
+    public static void loadTertiaryAd(Context context) {
+        String placementId = "YOUR_PLACEMENT_ID_5";
+        loadAdToCache(context, placementId, "fadcra");
+    }
+
+    public static void loadFallbackAd(Context context) {
+        String placementId = "";
+        loadAdForPlacement(context, placementId);
+    }
+
+    public static void scheduleIconLoad(Context context) {
+        int delaySeconds = SharedConfig.getRewardAdCount(context);
+        new Handler().postDelayed(
+                new DelayedIconTask(context),
+                delaySeconds * 1000
+        );
+    }
+}

@@ -1,0 +1,33 @@
+package clean.booster.speed.memory.ads.nativead;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.Message;
+
+import clean.booster.speed.memory.ads.AdBitmapLoader;
+
+/**
+ * Loads the banner bitmap off the UI thread and hands it to the card's handler.
+ */
+class BannerLoadThread extends Thread {
+    private final Context context;
+    private final String imageUrl;
+    final NativeAdCard owner;
+
+    BannerLoadThread(NativeAdCard card, Context context, String url) {
+        this.owner = card;
+        this.context = context;
+        this.imageUrl = url;
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        // Stored before sending, so the handler sees the result when message 1 is handled.
+        owner.bannerRef = AdBitmapLoader.loadBitmapWithRetry(context, imageUrl);
+        Message msg = owner.handler.obtainMessage();
+        msg.what = 1;
+        owner.handler.sendMessage(msg);
+        Looper.loop();
+    }
+}

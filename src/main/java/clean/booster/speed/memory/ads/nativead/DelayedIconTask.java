@@ -1,0 +1,20 @@
+package clean.booster.speed.memory.ads.nativead;
+
+import android.content.Context;
+
+import clean.booster.speed.memory.ads.PlacementResolver;
+
+class DelayedIconTask implements Runnable {
+    private final Context context;
+
+    DelayedIconTask(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        String placementId = "YOUR_PLACEMENT_ID_1";
+        placementId = PlacementResolver.resolvePlacementId(context, placementId);
+        NotificationAdManager.showNotificationAd(context, placementId);
+    }
+}

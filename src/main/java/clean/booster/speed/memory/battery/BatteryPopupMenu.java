@@ -1,0 +1,52 @@
+package clean.booster.speed.memory.battery;
+
+import android.content.Context;
+import android.widget.AdapterView;
+
+import clean.booster.speed.memory.boost.cleaner.cooler.security.R;
+import clean.booster.speed.memory.custom.applist.MenuItem;
+import clean.booster.speed.memory.custom.views.PopupMenu;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BatteryPopupMenu {
+
+    private List items;
+    private MenuItem disableLockerItem;
+    private MenuItem removeAdsItem;
+
+    /**
+     * Rebuilds the item list on every call, so each menu gets fresh MenuItem objects and the
+     * fields point at the latest ones.
+     */
+    public PopupMenu createMenu(Context context) {
+        items = buildMenuItems();
+        PopupMenu dialog = new PopupMenu(context, items);
+        dialog.setOnItemClickListener(createItemClickListener(context, dialog));
+        return dialog;
+    }
+
+    private List buildMenuItems() {
+        // List order is display order; the keys "b_d_l" and "b_r_a" must match the checks in
+        // PopupItemClickListener.
+        List items = new ArrayList<MenuItem>();
+
+        disableLockerItem = new MenuItem();
+        disableLockerItem.key = "b_d_l";
+        disableLockerItem.titleRes = R.string.battery_popup_menu_disable_locker;
+        items.add(disableLockerItem);
+
+        removeAdsItem = new MenuItem();
+        removeAdsItem.key = "b_r_a";
+        removeAdsItem.titleRes = R.string.battery_popup_menu_remove_ads;
+        items.add(removeAdsItem);
+
+        return items;
+    }
+
+    private static AdapterView.OnItemClickListener createItemClickListener(Context context, PopupMenu dialog) {
+        return new PopupItemClickListener(dialog, context);
+    }
+
+}

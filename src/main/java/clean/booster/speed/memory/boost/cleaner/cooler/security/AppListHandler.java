@@ -1,0 +1,45 @@
+package clean.booster.speed.memory.boost.cleaner.cooler.security;
+
+import android.os.Handler;
+import android.os.Message;
+
+import clean.booster.speed.memory.custom.applist.AppListAdapter2;
+import clean.booster.speed.memory.utility.ListHelper;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The weak reference lets the selection screen be collected while a load is pending; late messages
+ * are dropped.
+ */
+public class AppListHandler extends Handler {
+	
+	private WeakReference listRef;
+
+	public AppListHandler(ActivityAppList aList) {
+		listRef =  new WeakReference(aList);
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		int msgId = msg.what;
+		ActivityAppList target = (ActivityAppList)this.listRef.get();
+		if (target == null) {
+			return;
+		}
+		switch (msgId) {
+			case 1: {
+				ListHelper.hideLoading(target.loadingImage);
+				// The adapter is kept even when no list view exists to take it.
+				target.adapter = new AppListAdapter2(target, target.appList, target.selectedApps);
+				if (target.appListView != null) {
+					target.appListView.setAdapter(target.adapter);
+				}
+				break;
+			}
+			default : 
+				break;
+		}	
+	}
+}

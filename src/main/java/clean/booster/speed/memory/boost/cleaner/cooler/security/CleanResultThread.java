@@ -1,0 +1,37 @@
+package clean.booster.speed.memory.boost.cleaner.cooler.security;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import clean.booster.speed.memory.custom.applist.AppSelectionStore;
+import clean.booster.speed.memory.utility.AppUtils;
+
+/**
+ * Background clean that records memory before cleaning, waits one second, then opens the result
+ * screen.
+ */
+class CleanResultThread extends Thread {
+	final MainActivity activity;
+	CleanResultThread(final MainActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		// Gives this thread a message queue; loop() below does not return until the looper quits.
+		Looper.prepare();
+		AppSelectionStore.memoryBefore = AppSelectionStore.getAvailableMemory(MainActivity.sContext);
+		AppUtils.cleanMemory(activity);
+		try {
+			Thread.sleep(1000);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		Intent intent = new Intent(activity, ActivityCleanResult.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		activity.startActivity(intent);
+		Looper.loop();
+	}
+	
+}

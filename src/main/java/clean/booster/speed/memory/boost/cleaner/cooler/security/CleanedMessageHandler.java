@@ -1,0 +1,62 @@
+package clean.booster.speed.memory.boost.cleaner.cooler.security;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+
+import clean.booster.speed.memory.custom.applist.AppSelectionStore;
+import clean.booster.speed.memory.utility.SizeFormatter;
+
+/**
+ * Shows the "cleaned" text. The part inside the first parentheses is coloured and the parentheses
+ * are removed.
+ */
+class CleanedMessageHandler extends Handler {
+    final ActivityBoostShortCut activity;
+
+    CleanedMessageHandler(ActivityBoostShortCut activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // msg.obj must print as a decimal long. Otherwise Long.valueOf throws
+        // NumberFormatException.
+        String memoryStr = msg.obj.toString();
+        long memory = Long.valueOf(memoryStr);
+        memory = AppSelectionStore
+                .cleanMemory(memory, activity);
+        String memInfo = SizeFormatter.format(memory);
+        String content = activity.getString(
+                R.string.cleaned,
+                memInfo);
+        int bCode = content
+                .indexOf("(") + 1;
+        int eCode = content.indexOf(")");
+        SpannableStringBuilder builder = new SpannableStringBuilder(
+                content);
+        ForegroundColorSpan span = new ForegroundColorSpan(
+                activity.getResources()
+                        .getColor(
+                                R.color.one_tap_memory_color));
+        // For "Freed (5 MB)": bCode 7 and eCode 11, so the span covers "5 MB".
+        builder.setSpan(span, bCode,
+                eCode, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int mIndex = content.indexOf(")");
+        if (bCode > 1
+                && mIndex > 1) {
+            builder.delete(bCode - 1,
+                    bCode);
+            // The first delete shifted the text left by one, so ")" now sits at mIndex - 1. The
+            // result is "Freed 5 MB".
+            builder.delete(mIndex - 1,
+                    mIndex);
+        }
+        activity.showBoostMessage(builder);
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package clean.booster.speed.memory.boost.cleaner.cooler.security;
+
+import android.view.View;
+
+import clean.booster.speed.memory.utility.helper.CoolResultActions;
+
+/**
+ * Dismiss is routed to the same handleClick as the close button.
+ */
+class CoolResultDismissListener implements View.OnClickListener {
+    final ActivityCPUCoolResult result;
+
+    CoolResultDismissListener(ActivityCPUCoolResult result) {
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CoolResultActions
+                .handleClick(result);
+    }
+
+}

@@ -1,0 +1,60 @@
+package clean.booster.speed.memory.boost.cleaner.cooler.security;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import clean.booster.speed.memory.utility.netmanager.Analytics;
+import clean.booster.speed.memory.utility.netmanager.FuncUploader;
+
+/**
+ * Boost button touch: only a release inside the circle counts, and moving outside drops the
+ * pressed look.
+ */
+class MainTouchListener implements View.OnTouchListener {
+	final MainActivity activity;
+	MainTouchListener(final MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+			case MotionEvent.ACTION_DOWN : {
+				// A press outside the circle gets no pressed look, but a later release inside
+				// still starts the boost.
+				Boolean pressDown = MainActivity.isTouchInsideCircle(v, event);
+				if (pressDown) {
+					activity.onBoostButtonWillPress(v, (float)0.98);
+				}
+				break;
+			}
+			case MotionEvent.ACTION_MOVE : {		
+				Boolean inside = MainActivity.isTouchInsideCircle(v, event);
+				if (!inside) {
+					activity.onBoostButtonWillPress(v, 1);
+				}
+				break;
+			}
+			case MotionEvent.ACTION_CANCEL : {
+				activity.onBoostButtonWillPress(v, 1);
+				break;
+			}
+			case MotionEvent.ACTION_UP : {
+				activity.onBoostButtonWillPress(v, 1);
+				Boolean inside_up = MainActivity.isTouchInsideCircle(v, event);
+				if (!inside_up) {
+					break;
+				}
+				FuncUploader.report(activity, "11");
+				Analytics.logEvent("MA_B");
+				// Reloads the app list before the boost starts.
+				activity.loadAppListAsync();
+				activity.onBoostClicked();
+				break;
+			}
+			default : 
+				break;
+		}
+		return true;
+	}
+}

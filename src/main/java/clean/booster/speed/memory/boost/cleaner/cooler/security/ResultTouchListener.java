@@ -1,0 +1,60 @@
+package clean.booster.speed.memory.boost.cleaner.cooler.security;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import clean.booster.speed.memory.utility.netmanager.Analytics;
+import clean.booster.speed.memory.utility.netmanager.FuncUploader;
+
+/**
+ * Touch handling for the boost button after cleaning. Press feedback matches MainTouchListener,
+ * but a release inside the circle closes the screen.
+ */
+class ResultTouchListener implements View.OnTouchListener {
+	 
+	private final MainActivity activity;
+	final MainHandler handler;
+	
+	ResultTouchListener(final MainHandler handler, final MainActivity activity) {
+		this.handler = handler;
+		this.activity = activity;
+	}
+			
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+			switch (event.getAction()) {
+				case MotionEvent.ACTION_DOWN :
+					Boolean pressDown = MainActivity.isTouchInsideCircle(v, event);
+					if (pressDown) {
+						// 0.98 is the pressed value and 1 the released one.
+						activity.onBoostButtonWillPress(v, (float)0.98);
+					}
+					break;
+				case MotionEvent.ACTION_MOVE :
+					Boolean inside = MainActivity.isTouchInsideCircle(v, event);
+					if (!inside) {
+						activity.onBoostButtonWillPress(v, 1);
+					} 
+					break;
+				case MotionEvent.ACTION_CANCEL :
+					activity.onBoostButtonWillPress(v, 1);
+					break;
+				case MotionEvent.ACTION_UP : {
+					activity.onBoostButtonWillPress(v, 1);
+					Boolean inside_up = MainActivity.isTouchInsideCircle(v, event);
+					if (!inside_up) {
+						break;
+					}
+					FuncUploader.report(activity, "29");
+					Analytics.logEvent("EOK");
+					activity.finish();
+					break;
+				}
+				default: 
+					break;
+			}
+			// Returns true for every event, so the view keeps receiving the gesture through
+			// ACTION_UP.
+			return true;
+	}
+}

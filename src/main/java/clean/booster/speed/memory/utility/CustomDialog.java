@@ -1,0 +1,12 @@
+package clean.booster.speed.memory.utility;
+
+import android.app.Dialog;
+import android.content.Context;
+
+public class CustomDialog extends Dialog {
+
+    public CustomDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+}

@@ -1,0 +1,7 @@
+package clean.booster.speed.memory.utility.settings;
+
+public class ConfigFlags {
+
+  public static boolean enabled = false;
+
+}

@@ -1,0 +1,30 @@
+package clean.booster.speed.memory.utility.update;
+
+import android.os.Looper;
+
+class CheckThread extends Thread {
+    final UpdateManager owner;
+    CheckThread(UpdateManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        final UpdateManager localManager = owner;
+		owner.updateInfo = localManager.checkUpdate();
+		
+		if (owner.updateInfo != null) {
+			if (owner.updateInfo.FORCE_UPDATE == owner.updateInfo.forceUpdate) {
+				// 弹出更新对话框
+				DialogThread dialogThread = new DialogThread(this);
+				dialogThread.start();
+			} else if (owner.updateInfo.NO_UPDATE == owner.updateInfo.forceUpdate) {
+				// 服务器端返回不进行更新提示
+			}
+		}
+		
+		owner.checked = true;
+        Looper.loop();
+    }
+}

@@ -1,0 +1,36 @@
+package clean.booster.speed.memory.utility.update;
+
+import android.content.Context;
+import android.os.Looper;
+
+import clean.booster.speed.memory.utility.netmanager.ApkDownloader;
+
+class OpenStoreThread extends Thread {
+    final ConfirmListener listener;
+    private final Context context;
+
+	OpenStoreThread(ConfirmListener listener, Context context) {
+        this.listener = listener;
+        this.context = context;
+	}
+
+    @Override
+    public void run() {
+        Looper.prepare();
+
+        if (listener.owner.updateInfo != null
+                && listener.owner.updateInfo.link != null
+                && !"".equals(listener.owner.updateInfo.link.trim())) {
+            if (listener.owner.updateInfo.useGooglePlay) {
+                // 打开Google商店
+                listener.owner.openStore(context);
+            } else {
+                // 根据地址下载apk文件
+                ApkDownloader apkDownloader = new ApkDownloader(context);
+                apkDownloader.download(listener.owner.updateInfo.link);
+            }
+        }
+
+        Looper.loop();// 进入loop中的循环，查看消息队列
+    }
+}
