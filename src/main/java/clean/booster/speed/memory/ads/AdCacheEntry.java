@@ -137,7 +137,7 @@ public class AdCacheEntry implements Serializable
 	{
 		if(nativeAd == null) return;
 		
-		NativeAd.Image adIconImage = nativeAd.f();
+		NativeAd.Image adIconImage = nativeAd.e();
 		
 		if(adIconImage != null)
 		{
@@ -154,7 +154,7 @@ public class AdCacheEntry implements Serializable
 			}
 		}
 		
-		NativeAd.Image adCoverImage = nativeAd.e();
+		NativeAd.Image adCoverImage = nativeAd.f();
 		
 		if(adCoverImage != null)
 		{

@@ -35,7 +35,7 @@ class AdEventListener implements AdListener
 
         Message m0 = null;
 
-        FuncUploader.saveFuncData(owner.context, "22");
+        FuncUploader.report(owner.context, "22");
 
         Analytics.logEventWithParam("FLF", errorCode);
 

@@ -72,16 +72,16 @@ public class ScreenTask {
     private void applyConfig(Context paramContext, RemoteConfig paramConfig) {
         if (paramConfig != null) {
             if ((paramConfig.notifyRecommendAd != null) && (!"".equals(paramConfig.notifyRecommendAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "YOUR_APP_ID_NOTIFY_RECOMMEND_PLACEMENT_ID", paramConfig.notifyRecommendAd);
+                SharedPrefs.setPreference(paramContext, "PLACEMENT_ID_1", paramConfig.notifyRecommendAd);
             }
             if ((paramConfig.notifyCleanResultAd != null) && (!"".equals(paramConfig.notifyCleanResultAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "YOUR_APP_ID_NOTIFY_CLEAN_RESULT_PLACEMENT_ID", paramConfig.notifyCleanResultAd);
+                SharedPrefs.setPreference(paramContext, "PLACEMENT_ID_2", paramConfig.notifyCleanResultAd);
             }
             if ((paramConfig.cleanResultAd != null) && (!"".equals(paramConfig.cleanResultAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "YOUR_APP_ID_CLEAN_RESULT_PLACEMENT_ID", paramConfig.cleanResultAd);
+                SharedPrefs.setPreference(paramContext, "PLACEMENT_ID_3", paramConfig.cleanResultAd);
             }
             if ((paramConfig.batteryLockerAd != null) && (!"".equals(paramConfig.batteryLockerAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "YOUR_APP_ID_BATTERY_LOCKER_PLACEMENT_ID", paramConfig.batteryLockerAd);
+                SharedPrefs.setPreference(paramContext, "PLACEMENT_ID_4", paramConfig.batteryLockerAd);
             }
             if ((paramConfig.cAd != null) && (!"".equals(paramConfig.cAd.trim()))) {
                 SharedPrefs.setPreference(paramContext, "", paramConfig.cAd);
@@ -90,16 +90,16 @@ public class ScreenTask {
                 SharedPrefs.setPreference(paramContext, "", paramConfig.gflAd);
             }
             if ((paramConfig.fillNotifyRecommendAd != null) && (!"".equals(paramConfig.fillNotifyRecommendAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "YOUR_APP_ID_FILL_NOTIFY_RECOMMEND_PLACEMENT_ID", paramConfig.fillNotifyRecommendAd);
+                SharedPrefs.setPreference(paramContext, "PLACEMENT_ID_5", paramConfig.fillNotifyRecommendAd);
             }
             if ((paramConfig.fillNotifyCleanResultAd != null) && (!"".equals(paramConfig.fillNotifyCleanResultAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "YOUR_APP_ID_FILL_NOTIFY_CLEAN_RESULT_PLACEMENT_ID", paramConfig.fillNotifyCleanResultAd);
+                SharedPrefs.setPreference(paramContext, "PLACEMENT_ID_6", paramConfig.fillNotifyCleanResultAd);
             }
             if ((paramConfig.fillCleanResultAd != null) && (!"".equals(paramConfig.fillCleanResultAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "YOUR_APP_ID_FILL_CLEAN_RESULT_PLACEMENT_ID", paramConfig.fillCleanResultAd);
+                SharedPrefs.setPreference(paramContext, "PLACEMENT_ID_7", paramConfig.fillCleanResultAd);
             }
             if ((paramConfig.fillBatteryLockerAd != null) && (!"".equals(paramConfig.fillBatteryLockerAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "YOUR_APP_ID_FILL_BATTERY_LOCKER_PLACEMENT_ID", paramConfig.fillBatteryLockerAd);
+                SharedPrefs.setPreference(paramContext, "PLACEMENT_ID_8", paramConfig.fillBatteryLockerAd);
             }
             if ((paramConfig.fillCAd != null) && (!"".equals(paramConfig.fillCAd.trim()))) {
                 SharedPrefs.setPreference(paramContext, "", paramConfig.fillCAd);

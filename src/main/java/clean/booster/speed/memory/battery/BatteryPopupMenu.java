@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import clean.booster.speed.memory.boost.cleaner.cooler.security.R;
 import clean.booster.speed.memory.custom.applist.MenuItem;
-import clean.booster.speed.memory.custom.views.PopupMenu;
+import clean.booster.speed.memory.custom.views.ListPopupMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,12 @@ public class BatteryPopupMenu {
      * Rebuilds the item list on every call, so each menu gets fresh MenuItem objects and the
      * fields point at the latest ones.
      */
-    public PopupMenu createMenu(Context context) {
+    public ListPopupMenu createMenu(Context context) {
         items = buildMenuItems();
-        PopupMenu dialog = new PopupMenu(context, items);
+        // The menu adapter shows title, not titleRes.
+        disableLockerItem.title = context.getString(disableLockerItem.titleRes);
+        removeAdsItem.title = context.getString(removeAdsItem.titleRes);
+        ListPopupMenu dialog = new ListPopupMenu(context, items);
         dialog.setOnItemClickListener(createItemClickListener(context, dialog));
         return dialog;
     }
@@ -45,7 +48,7 @@ public class BatteryPopupMenu {
         return items;
     }
 
-    private static AdapterView.OnItemClickListener createItemClickListener(Context context, PopupMenu dialog) {
+    private static AdapterView.OnItemClickListener createItemClickListener(Context context, ListPopupMenu dialog) {
         return new PopupItemClickListener(dialog, context);
     }
 

@@ -9,7 +9,7 @@ import clean.booster.speed.memory.boost.cleaner.cooler.security.ActivityFastChar
 import clean.booster.speed.memory.boost.cleaner.cooler.security.R;
 import clean.booster.speed.memory.boost.cleaner.cooler.security.FastChargeHandler;
 import clean.booster.speed.memory.custom.applist.MenuItem;
-import clean.booster.speed.memory.custom.views.PopupMenu;
+import clean.booster.speed.memory.custom.views.ListPopupMenu;
 import clean.booster.speed.memory.utility.netmanager.Analytics;
 import clean.booster.speed.memory.utility.netmanager.FuncUploader;
 
@@ -18,10 +18,10 @@ import clean.booster.speed.memory.utility.netmanager.FuncUploader;
  */
 class PopupItemClickListener implements AdapterView.OnItemClickListener {
 
-    private final PopupMenu menu;
+    private final ListPopupMenu menu;
     private final Context context;
 
-    PopupItemClickListener(PopupMenu mPopupMenu, Context context) {
+    PopupItemClickListener(ListPopupMenu mPopupMenu, Context context) {
         this.menu = mPopupMenu;
         this.context = context;
     }
@@ -34,7 +34,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
         if (item.key == "b_d_l") {
             BatteryUtils.disableLocker(context);
 
-            FuncUploader.saveFuncData(context, "38");
+            FuncUploader.report(context, "38");
 
             Analytics.logEvent("C_D");
         } else if (item.key == "b_r_a") {
@@ -53,7 +53,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
                 Toast.makeText(context, (context.getResources().getText(R.string.battery_remove_ads_toast_first) + " " + day + " " + context.getResources().getText(R.string.battery_remove_ads_toast_second)), Toast.LENGTH_SHORT).show();
             }
 
-            FuncUploader.saveFuncData(context, "39");
+            FuncUploader.report(context, "39");
 
             Analytics.logEvent("C_R_GG");
         }

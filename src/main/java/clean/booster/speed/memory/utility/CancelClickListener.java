@@ -27,7 +27,7 @@ class CancelClickListener implements View.OnClickListener {
         FloatWindow.onBoostFinished(context, false);
 
         FuncUploader
-                .saveFuncData(
+                .report(
                         FloatWindow.appContext,
                         "24");
 

@@ -126,7 +126,7 @@ public class FloatWindow {
         // text.
         textSize = (int) context.getResources().getDimension(R.dimen.boosting_percentage_text_size) >> 1;
 
-        FuncUploader.saveFuncData(context, "33");
+        FuncUploader.report(context, "33");
         Analytics.logEvent("PWAC");
 
         // totalCount is the divisor for progress, so it is only set once the list is known to be

@@ -17,8 +17,8 @@ public class ProcessSizeComparator implements Comparator {
 
     public int compareSizes(AppIconHolder a1, AppIconHolder a2) {
 
-        float f = Float.parseFloat(a2.getSizeText().replace("MB", ""));
-        float e = Float.parseFloat(a1.getSizeText().replace("MB", ""));
+        float f = Float.parseFloat(a1.getMemoryText().replace("MB", ""));
+        float e = Float.parseFloat(a2.getMemoryText().replace("MB", ""));
         if(f-e>0)
             return -1;
         else if(f-e<0)

@@ -42,13 +42,13 @@ public class AdLoader {
      * again.
      */
     public static void loadDefaultAd(Context context) {
-        String placementId = "YOUR_PLACEMENT_ID_3";
+        String placementId = "PLACEMENT_ID_2";
         placementId = PlacementResolver.resolvePlacementId(context, placementId);
         scheduleLoad(context, placementId, "fadfnca", 1);
     }
 
     public static void loadTertiaryAd(Context context) {
-        String placementId = "YOUR_PLACEMENT_ID_5";
+        String placementId = "PLACEMENT_ID_3";
         loadAdToCache(context, placementId, "fadcra");
     }
 

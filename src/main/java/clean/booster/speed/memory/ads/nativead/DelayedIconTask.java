@@ -13,7 +13,7 @@ class DelayedIconTask implements Runnable {
 
     @Override
     public void run() {
-        String placementId = "YOUR_PLACEMENT_ID_1";
+        String placementId = "PLACEMENT_ID_1";
         placementId = PlacementResolver.resolvePlacementId(context, placementId);
         NotificationAdManager.showNotificationAd(context, placementId);
     }

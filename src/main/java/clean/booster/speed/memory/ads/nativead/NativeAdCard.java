@@ -117,7 +117,7 @@ public class NativeAdCard {
                 loadBannerAsync(context, nativeAd.f().a());
             }
         } catch (OutOfMemoryError e) {
-            ErrorReporter.reportError(context, e, "P_RAS", "E_GHFOME");
+            ErrorReporter.report(context, e, "P_RAS", "E_GHFOME");
         }
 
         try {
@@ -134,7 +134,7 @@ public class NativeAdCard {
                 loadIconAsync(context, nativeAd.e().a());
             }
         } catch (OutOfMemoryError e) {
-            ErrorReporter.reportError(context, e, "P_RAS", "E_GHFOME");
+            ErrorReporter.report(context, e, "P_RAS", "E_GHFOME");
         }
 
         // A cached text counts only if it is non-null and not blank after trimming; otherwise the
@@ -296,24 +296,24 @@ public class NativeAdCard {
     public void showPrimaryAd(Activity activity, int width) {
         // A failure here finishes the activity (onFail 2), while the other placements only hide
         // the card.
-        showAd(activity, "fadfnra", "YOUR_PLACEMENT_ID_1",
-                "YOUR_PLACEMENT_ID_2", 2, width);
+        showAd(activity, "fadfnra", "PLACEMENT_ID_1",
+                "PLACEMENT_ID_5", 2, width);
     }
 
     /**
      * Shows the secondary ad placement.
      */
     public void showSecondaryAd(Activity activity, int width) {
-        showAd(activity, "fadfnca", "YOUR_PLACEMENT_ID_3",
-                "YOUR_PLACEMENT_ID_4", 1, width);
+        showAd(activity, "fadfnca", "PLACEMENT_ID_2",
+                "PLACEMENT_ID_6", 1, width);
     }
 
     /**
      * Shows the tertiary ad placement.
      */
     public void showTertiaryAd(Activity activity, int width) {
-        showAd(activity, "fadcra", "YOUR_PLACEMENT_ID_5",
-                "YOUR_PLACEMENT_ID_6", 1, width, true);
+        showAd(activity, "fadcra", "PLACEMENT_ID_3",
+                "PLACEMENT_ID_7", 1, width, true);
     }
 
     /**

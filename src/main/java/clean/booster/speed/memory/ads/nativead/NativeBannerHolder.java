@@ -71,7 +71,7 @@ public class NativeBannerHolder {
         // even if this one fails.
         if (BatteryUtils.isRemoveAdsExpired(activity)) {
             BatteryUtils.recordAdShownNow(activity);
-            String placementId = "YOUR_PLACEMENT_ID_7";
+            String placementId = "PLACEMENT_ID_4";
             placementId = PlacementResolver.resolvePlacementId(activity, placementId);
 
             BannerAdLoader loader;
@@ -83,7 +83,7 @@ public class NativeBannerHolder {
                 return;
             }
             loader.setListener(new NativeBannerListener(this, activity, width));
-            loader.load();
+            loader.loadAds();
         }
     }
 
@@ -130,7 +130,7 @@ public class NativeBannerHolder {
                     BatteryUtils.setAdShowTime(activity, System.currentTimeMillis() - 61000L);
                 }
             } catch (OutOfMemoryError e) {
-                ErrorReporter.reportError(activity, e, "P_CAS", "E_GHFOME");
+                ErrorReporter.report(activity, e, "P_CAS", "E_GHFOME");
                 return displayed;
             }
 

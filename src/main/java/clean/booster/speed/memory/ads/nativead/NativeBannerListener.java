@@ -38,7 +38,7 @@ class NativeBannerListener implements BannerAdCallback {
         }
 
         // Logged on every loaded callback, whether or not the bind succeeded.
-        FuncUploader.saveFuncData(activity, "40");
+        FuncUploader.report(activity, "40");
         Analytics.logEvent("C_GGL");
     }
 

@@ -3,7 +3,7 @@ package clean.booster.speed.memory.ads.nativead;
 import android.content.Context;
 import android.util.Log;
 
-import clean.booster.speed.memory.ads.NotificationAdLoader;
+import clean.booster.speed.memory.ads.LimitedAdLoader;
 import clean.booster.speed.memory.utility.NotificationSettings;
 import clean.booster.speed.memory.utility.settings.ConfigFlags;
 import clean.booster.speed.memory.utility.settings.SharedConfig;
@@ -25,9 +25,9 @@ public class NotificationAdManager {
         long lastShowTime = SharedConfig.getNotifyAdLastTime(context);
         SharedConfig.recordNotifyAdLastTime(context);
 
-        NotificationAdLoader loader = new NotificationAdLoader(context, placementId, 2);
+        LimitedAdLoader loader = new LimitedAdLoader(context, placementId, 2);
         loader.setListener(new NotificationAdListener(context, lastShowTime));
-        loader.load();
+        loader.cacheAndLoad();
     }
 
     /**
@@ -44,10 +44,10 @@ public class NotificationAdManager {
         long lastShowTime = SharedConfig.getNotifyCleanLastTime(context);
         SharedConfig.recordNotifyCleanLastTime(context);
 
-        NotificationAdLoader loader = new NotificationAdLoader(context, placementId, 1);
+        LimitedAdLoader loader = new LimitedAdLoader(context, placementId, 1);
         loader.setListener(new NotificationCleanListener(
                 context, lastShowTime, cacheKey, adType));
-        loader.load();
+        loader.cacheAndLoad();
     }
 
     /**

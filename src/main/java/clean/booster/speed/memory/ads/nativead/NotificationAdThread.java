@@ -69,7 +69,7 @@ class NotificationAdThread extends Thread {
                 entry.clear();
                 // Recorded again after showing, so the stored time reflects the actual display.
                 SharedConfig.recordNotifyAdLastTime(context);
-                FuncUploader.saveFuncData(context, "21");
+                FuncUploader.report(context, "21");
                 Analytics.logEvent("N_R");
                 Looper.loop();
             }

@@ -23,6 +23,8 @@ public class AppIconHolder {
 
     private boolean selected = false;
 
+    private boolean stopped = false;
+
 
     /**
      * @return String
@@ -141,6 +143,22 @@ public class AppIconHolder {
      */
     public void setSelected(boolean value) {
         selected = value;
+    }
+
+
+    /**
+     * @return whether the app was already stopped (ApplicationInfo.FLAG_STOPPED) when listed
+     */
+    public boolean isStopped() {
+        return stopped;
+    }
+
+
+    /**
+     * @param stopped boolean
+     */
+    public void setStopped(boolean stopped) {
+        this.stopped = stopped;
     }
 
 }

@@ -3,11 +3,12 @@ package clean.booster.speed.memory.custom.applist;
 import android.content.Context;
 import android.os.Handler;
 
+import clean.booster.speed.memory.custom.data.FeedbackData;
 import clean.booster.speed.memory.utility.settings.ConfigFlags;
 import clean.booster.speed.memory.utility.helper.DeviceInfo;
 import clean.booster.speed.memory.utility.helper.UrlUtil;
 import clean.booster.speed.memory.utility.network.NetworkClient;
-import clean.booster.speed.memory.utility.net.NetworkUtil;
+import clean.booster.speed.memory.utility.network.NetworkTypes;
 import clean.booster.speed.memory.utility.network.PayloadCodec;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public class FeedbackSender {
 
     private List urls;
 
-    private Feedback pending;
+    private FeedbackData pending;
 
     /**
      * @param context Context
@@ -53,7 +54,7 @@ public class FeedbackSender {
     /**
      * @param pending Feedback
      */
-    public void submit(Feedback pending) {
+    public void submit(FeedbackData pending) {
         // Invalid feedback is dropped silently: no thread starts and handler gets no message.
         if (!isValid(pending)) {
             return;
@@ -71,7 +72,7 @@ public class FeedbackSender {
      * @param type Feedback
      * @return boolean
      */
-    private boolean isValid(Feedback type) {
+    private boolean isValid(FeedbackData type) {
         // A whitespace-only message or contact counts as blank; for example a message of "  "
         // fails.
         if (type != null && type.message != null) {
@@ -93,7 +94,7 @@ public class FeedbackSender {
         int result;
 
         // Returns before building the payload, so nothing is read from DeviceInfo when offline.
-        if (NetworkUtil.getNetworkState(context) == 0) {
+        if (NetworkTypes.getNetworkType(context) == 0) {
             return 2;
         }
 

@@ -8,5 +8,9 @@ public class MenuItem {
     public int count;
 
     public int position;
+    public String key;
+    public int titleRes;
+    public String actionId;
+    public int iconRes;
 
 }

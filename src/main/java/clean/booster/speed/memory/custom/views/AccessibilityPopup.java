@@ -50,7 +50,7 @@ public class AccessibilityPopup extends PopupWindow {
 
         setFocusable(true);
         setAnimationStyle(R.style.popup_to_open_accessibility_anim);
-        showAtLocation(((Activity) this.context).findViewById(R.id.main_activity_layout), Gravity.BOTTOM, 0, 0);
+        showAtLocation((View) ((Activity) this.context).findViewById(R.id.main_activity_layout), Gravity.BOTTOM, 0, 0);
 
         // Dims the host window to 0.6 alpha. The dismiss listener set next restores 1.0.
         dimWindow(context);

@@ -29,7 +29,7 @@ class AccessibilityPopupClickListener implements View.OnClickListener {
         OverlayManager overlayManager = new OverlayManager();
         overlayManager.show(context, 10000L, 600L);
 
-        FuncUploader.saveFuncData(popup.context, "23");
+        FuncUploader.report(popup.context, "23");
         Analytics.logEvent("OAA");
         popup.dismiss();
     }

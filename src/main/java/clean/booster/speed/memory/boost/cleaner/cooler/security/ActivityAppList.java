@@ -43,9 +43,9 @@ public class ActivityAppList extends Activity {
         selectedApps.clear();
         loadingImage = (ImageView) findViewById(R.id.app_list_loading);
         loader = new AppListHandler(this);
-        Analytics.initAgent(this, "ANALYTICS_API_KEY");
+        Analytics.init(this, "ANALYTICS_API_KEY");
 
-        FuncUploader.saveFuncData(this, "2");
+        FuncUploader.report(this, "2");
 
         Analytics.logEvent("AAL_O");
         appListView.setOnItemClickListener(new AppListItemClickListener(this));

@@ -44,7 +44,7 @@ public class ActivityBoostShortCut extends BaseActivity
     boolean dismissed = false;
     MessageToast cleanerAnimation;
     BoostHandler layoutListener = new BoostHandler(this);
-    BoostAnimationListener animListener = new BoostAnimationListener(this);
+    BoostHandler animListener = new BoostHandler(this);
     CleanedMessageHandler sceneListener = new CleanedMessageHandler(this);
     CleanedNullHandler timerListener = new CleanedNullHandler(this);
     /**
@@ -63,13 +63,13 @@ public class ActivityBoostShortCut extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_tap_boost);
-        ActivityTracker.getInstance().add(this);
+        ActivityTracker.getInstance().init(this);
         // Reset so this instance accepts onFinished results again.
         dismissed = false;
 
-        Analytics.initAgent(this, "ANALYTICS_API_KEY");
+        Analytics.init(this, "ANALYTICS_API_KEY");
 
-        FuncUploader.saveFuncData(this, "8");
+        FuncUploader.report(this, "8");
 
         Analytics.logEvent("ASC_LL");
         animLayout = (RelativeLayout) findViewById(R.id.layout_anim);
@@ -157,7 +157,7 @@ public class ActivityBoostShortCut extends BaseActivity
     public void onStart(Context context) {
     }
 
-    private void showBoostMessage(SpannableStringBuilder content) {
+    void showBoostMessage(SpannableStringBuilder content) {
         cleanerAnimation = new MessageToast(this, ToastType.STANDARD);
         cleanerAnimation.setText(content);
         cleanerAnimation.setAnimation(ToastAnimation.FLYIN);

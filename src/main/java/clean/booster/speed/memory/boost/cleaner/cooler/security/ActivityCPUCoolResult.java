@@ -36,7 +36,7 @@ public class ActivityCPUCoolResult extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cup_cool_result);
-        Analytics.initAgent(this, "ANALYTICS_API_KEY");
+        Analytics.init(this, "ANALYTICS_API_KEY");
 
         Analytics.logEvent("A_CCR_C");
 
@@ -74,8 +74,8 @@ public class ActivityCPUCoolResult extends Activity {
             tempDroppedText.setVisibility(View.GONE);
         }
         adHelper = new NativeAdCard(this, adContainer);
-        int width = BannerSizer.getAdWidth(this);
-        adHelper.loadAd(this, width);
+        int width = BannerSizer.getBannerWidth(this);
+        adHelper.showTertiaryAd(this, width);
         backBtn.setOnClickListener(new CoolResultRescanListener(this));
         maskLayer.setOnClickListener(new CoolResultRetryListener(this));
         setupFiveStarRate();
@@ -118,7 +118,7 @@ public class ActivityCPUCoolResult extends Activity {
         super.onDestroy();
         // adHelper stays null if onCreate did not reach its creation.
         if (adHelper != null) {
-            adHelper.destroy();
+            adHelper.clearImages();
         }
         System.gc();
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import clean.booster.speed.memory.ads.nativead.AdLoader;
 import clean.booster.speed.memory.custom.views.CpuScanner;
-import clean.booster.speed.memory.stats.AppStartTracker;
+import clean.booster.speed.memory.notification.AppStartTracker;
 import clean.booster.speed.memory.utility.netmanager.Analytics;
 import clean.booster.speed.memory.utility.netmanager.FuncUploader;
 
@@ -42,11 +42,11 @@ public class ActivityCPUCooler extends Activity {
 
         setContentView(R.layout.activity_cpu_cooler);
 
-        AppStartTracker.record(this, 3);
+        AppStartTracker.track(this, 3);
 
-        Analytics.initAgent(this, "ANALYTICS_API_KEY");
+        Analytics.init(this, "ANALYTICS_API_KEY");
 
-        FuncUploader.saveFuncData(this, "42");
+        FuncUploader.report(this, "42");
 
         Analytics.logEvent("A_CC_C");
         headName = (TextView) findViewById(R.id.head_name);
@@ -63,7 +63,7 @@ public class ActivityCPUCooler extends Activity {
         // onResume starts the scan and the timer while this is false.
         scanStarted = false;
         // Ad preloading runs while the scan animation plays.
-        AdLoader.preload(this);
+        AdLoader.loadTertiaryAd(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ActivityChargeTips extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_charge_tips);
         Analytics.init(this, "YOUR_ANALYTICS_API_KEY");
-        FuncUploader.upload(this, "41");
+        FuncUploader.report(this, "41");
         Analytics.logEvent("C_C_T");
         Intent intent = getIntent();
         // Only charge_type 1, 2 or 3 gets this far; a missing intent, a missing extra (read as 0)

@@ -35,16 +35,16 @@ public class ActivityCleanResult extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clean_result);
         Analytics.init(this, "YOUR_ANALYTICS_API_KEY");
-        FuncUploader.upload(this, "3");
+        FuncUploader.report(this, "3");
         Analytics.logEvent("ACR_O");
         LinearLayout backButton = (LinearLayout) findViewById(R.id.back);
         this.adContainer = (LinearLayout) findViewById(R.id.adContainer);
         this.adManager = new NativeAdCard(this, this.adContainer);
-        int widthHeight = BannerSizer.getAdWidth(this);
-        this.adManager.loadAd(this, widthHeight);
+        int widthHeight = BannerSizer.getBannerWidth(this);
+        this.adManager.showTertiaryAd(this, widthHeight);
         this.memoryReleasedText = (TextView) findViewById(R.id.memory_released);
-        AppSelectionStore.releasedMemory = AppSelectionStore.calculateReleasedMemory(this);
-        String freed = AppSelectionStore.formatReleasedMemory(this);
+        AppSelectionStore.endMemory = AppSelectionStore.getAvailableMemory(this);
+        String freed = AppSelectionStore.getFormattedMemory(this);
         this.memoryReleasedText.setText(freed);
         backButton.setOnClickListener(new CleanResultClickListener(this));
         showFiveStarRate();
@@ -60,9 +60,9 @@ public class ActivityCleanResult extends Activity {
             this.fiveStarRateLayout.setVisibility(View.VISIBLE);
             this.fiveStarRateButton = (TextView) findViewById(R.id.five_star_rate_btn);
             this.fiveStarFeedbackButton = (TextView) findViewById(R.id.five_star_feedback);
-            this.fiveStarRateLayout.setOnClickListener(new CleanResultActionListener(this));
-            this.fiveStarRateButton.setOnClickListener(new CleanResultSecondaryListener(this));
-            this.fiveStarFeedbackButton.setOnClickListener(new CleanResultFeedbackListener(this));
+            this.fiveStarRateLayout.setOnClickListener(new CoolResultDismissListener(this));
+            this.fiveStarRateButton.setOnClickListener(new CoolResultCloseListener(this));
+            this.fiveStarFeedbackButton.setOnClickListener(new CoolResultFeedbackListener(this));
         }
     }
 
@@ -115,7 +115,7 @@ public class ActivityCleanResult extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (adManager != null) {
-            adManager.destroy();
+            adManager.clearImages();
         }
         // Null whenever the rating prompt was not shown, see showFiveStarRate.
         if (fiveStarRateLayout != null) {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import clean.booster.speed.memory.ads.nativead.NativeBannerHolder;
 import clean.booster.speed.memory.battery.BatteryPopupMenu;
 import clean.booster.speed.memory.battery.BatteryUtils;
-import clean.booster.speed.memory.custom.views.BatteryMenu;
+import clean.booster.speed.memory.custom.views.ListPopupMenu;
 import clean.booster.speed.memory.custom.views.SildingLayout;
 import clean.booster.speed.memory.utility.TimeFormatter;
 import clean.booster.speed.memory.utility.helper.DeviceInfo;
@@ -46,7 +46,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
     static int previousLevel;
     private NativeBannerHolder adManager;
     private Timer timer;
-    FastChargeUpdateHandler batteryHandler;
+    FastChargeHandler batteryHandler;
     private SildingLayout slidingLayout;
     private TextView timeText;
     TextView dateText;
@@ -64,7 +64,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
     private TextView trickleChargeTxt;
     private LinearLayout lockerBattery;
     ImageView settingsButton;
-    BatteryMenu batteryView;
+    ListPopupMenu batteryView;
     LinearLayout adContainer;
     private BatteryLevelReceiver batteryReceiver;
     private PowerConnectionReceiver powerConnectReceiver;
@@ -81,9 +81,9 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
         getWindow().addFlags(4718592);
         setContentView(R.layout.activity_charger);
         Analytics.init(this, "YOUR_ANALYTICS_API_KEY");
-        FuncUploader.upload(this, "37");
+        FuncUploader.report(this, "37");
         Analytics.logEvent("C_OO");
-        this.batteryHandler = new FastChargeUpdateHandler(this);
+        this.batteryHandler = new FastChargeHandler(this);
         this.batteryImgWidth = (int) getResources().getDimension(R.dimen.locker_battery_img_width);
         this.batteryMarginTop = (int) getResources().getDimension(R.dimen.battery_margin_top_big);
         this.batteryMarginTopSmall = (int) getResources().getDimension(R.dimen.battery_margin_top_small);
@@ -109,7 +109,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
         // The first onResume after onCreate skips loading, because initViews has just loaded the
         // ad.
         if (BatteryUtils.isAdShowTimeExpired(this) && !this.skipAdLoad) {
-            this.adManager.loadAd(this);
+            this.adManager.showAd(this);
         }
         // Cleared so later resumes load the ad again once the show time has expired.
         this.skipAdLoad = false;
@@ -139,7 +139,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
             }
         }
         if (this.adManager != null) {
-            this.adManager.destroy();
+            this.adManager.clearImage();
         }
         System.gc();
     }
@@ -205,11 +205,11 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
         this.skipAdLoad = true;
         this.adContainer = (LinearLayout) findViewById(R.id.ad_container);
         this.adManager = new NativeBannerHolder(this, this.adContainer);
-        this.adManager.setAdListener(new FastChargeReadyListener(this));
+        this.adManager.setDismissListener(new FastChargeReadyListener(this));
         // Example: a 1080 px screen with a 16 px side margin gives 1080 - 2 * 16 = 1048 px.
         int width = computeAdWidth(this);
-        this.adManager.setAdWidth(width);
-        this.adManager.loadAd(this);
+        this.adManager.setBannerWidth(width);
+        this.adManager.showAd(this);
     }
 
     /**
@@ -220,7 +220,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
         setBatteryMarginTop(this.batteryMarginTop);
     }
 
-    private void setBatteryMarginTop(int topMargin) {
+    void setBatteryMarginTop(int topMargin) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.lockerBattery.getLayoutParams();
         layoutParams.topMargin = topMargin;
         this.lockerBattery.setLayoutParams(layoutParams);

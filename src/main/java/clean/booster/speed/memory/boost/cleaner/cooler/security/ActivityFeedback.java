@@ -31,7 +31,7 @@ public class ActivityFeedback extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         Analytics.init(this, "YOUR_ANALYTICS_API_KEY");
-        FuncUploader.upload(this, "4");
+        FuncUploader.report(this, "4");
         Analytics.logEvent("AF_O");
         initViews();
         ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(0, 2);

@@ -30,7 +30,7 @@ public class ActivityIgnoreList extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ignore_list);
         Analytics.init(this, "YOUR_ANALYTICS_API_KEY");
-        FuncUploader.upload(this, "9");
+        FuncUploader.report(this, "9");
         Analytics.logEvent("AIL_OO");
         this.whiteList = new ArrayList();
         this.whiteListView = (ListView) findViewById(R.id.whiteList);
@@ -40,7 +40,7 @@ public class ActivityIgnoreList extends Activity {
         this.whiteListView.setOnItemClickListener(new IgnoreListItemClickListener(this));
         ((Button) findViewById(R.id.removeFromWhiteListButton)).setOnClickListener(new IgnoreListSaveListener(this));
         ((LinearLayout) findViewById(R.id.toAddWhiteList)).setOnClickListener(new IgnoreListAddListener(this));
-        ((LinearLayout) findViewById(R.id.back)).setOnClickListener(new IgnoreListCloseListener(this));
+        ((LinearLayout) findViewById(R.id.back)).setOnClickListener(new AppListCloseListener(this));
         // The list is filled on a background thread; the indicator shows until that work is done.
         ListHelper.showLoading(this, this.loadingView);
         new IgnoreListLoaderThread(this).start();

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import clean.booster.speed.memory.ads.nativead.NativeAdCard;
-import clean.booster.speed.memory.tracking.AppStartTracker;
+import clean.booster.speed.memory.notification.AppStartTracker;
 import clean.booster.speed.memory.utility.netmanager.Analytics;
 import clean.booster.speed.memory.utility.netmanager.FuncUploader;
 
@@ -39,7 +39,7 @@ public class ActivityNotiCleanResult extends Activity {
 		adLayout = (LinearLayout) findViewById(R.id.ad_layout);
 		adManager = new NativeAdCard(ActivityNotiCleanResult.this, adLayout);
 		int ad_width = getAdWidth(ActivityNotiCleanResult.this);
-		adManager.loadResultAd(ActivityNotiCleanResult.this, ad_width);
+		adManager.showSecondaryAd(ActivityNotiCleanResult.this, ad_width);
 		// Visibility is read right after loadResultAd returns. The divider is hidden only if the
 		// ad layout is GONE at that moment.
 		if(adLayout.getVisibility() == View.GONE){
@@ -114,7 +114,7 @@ public class ActivityNotiCleanResult extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (adManager != null) {
-			adManager.destroy();
+			adManager.clearImages();
 		}
 		
 		System.gc();

@@ -31,7 +31,7 @@ public class ActivityNotiRecommend extends Activity {
 
 		adManager = new NativeAdCard(ActivityNotiRecommend.this, resultPopup);
 		int ad_width = getRecommendAdWidth(this);
-		adManager.loadRecommendAd(ActivityNotiRecommend.this, ad_width);
+		adManager.showPrimaryAd(ActivityNotiRecommend.this, ad_width);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class ActivityNotiRecommend extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (adManager != null) {
-			adManager.destroy();
+			adManager.clearImages();
 		}
 		System.gc();
 	}

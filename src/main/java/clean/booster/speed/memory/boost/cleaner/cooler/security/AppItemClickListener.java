@@ -44,7 +44,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 			AppUtils.addToIgnoreList(activity, packageName);
 			// Simulate object flying animation here.
 			ImageView imageView = (ImageView)view.findViewById(R.id.appIcon);
-			View startStub = imageView;
+			ImageView startStub = imageView;
 			View endStub = activity.findViewById(R.id.whileListImg);
 			// The icon flies to the ignore-list button only when an app is added.
 			activity.animateIconFlight(activity, startStub, endStub);

@@ -1,11 +1,12 @@
 package clean.booster.speed.memory.boost.cleaner.cooler.security;
 
+import android.app.Activity;
 import android.view.View;
 
 class AppListCloseListener implements View.OnClickListener {
 	
-	final ActivityAppList activity;
-	AppListCloseListener(final ActivityAppList activity) {
+	final Activity activity;
+	AppListCloseListener(final Activity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Handler tied to the boost shortcut activity. No message code is given its own handling here.
+ * Handler tied to the boost shortcut activity. Message 1 (the service is bound) starts the spin,
+ * whose end shows the result.
  */
 class BoostHandler extends Handler {
 	final ActivityBoostShortCut activity;
@@ -17,7 +18,9 @@ class BoostHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-
+		case 1:
+			activity.cleanLightImage.startAnimation(activity.rotateAnimation);
+			break;
 		}
 
 	}

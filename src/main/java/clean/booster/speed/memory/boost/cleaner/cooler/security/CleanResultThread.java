@@ -21,8 +21,8 @@ class CleanResultThread extends Thread {
 	public void run() {
 		// Gives this thread a message queue; loop() below does not return until the looper quits.
 		Looper.prepare();
-		AppSelectionStore.memoryBefore = AppSelectionStore.getAvailableMemory(MainActivity.sContext);
-		AppUtils.cleanMemory(activity);
+		AppSelectionStore.startMemory = AppSelectionStore.getAvailableMemory(MainActivity.sContext);
+		AppUtils.releaseMemory(activity);
 		try {
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {

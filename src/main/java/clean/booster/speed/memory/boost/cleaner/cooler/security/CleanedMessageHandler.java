@@ -28,7 +28,7 @@ class CleanedMessageHandler extends Handler {
         String memoryStr = msg.obj.toString();
         long memory = Long.valueOf(memoryStr);
         memory = AppSelectionStore
-                .cleanMemory(memory, activity);
+                .estimateMemory(memory, activity);
         String memInfo = SizeFormatter.format(memory);
         String content = activity.getString(
                 R.string.cleaned,

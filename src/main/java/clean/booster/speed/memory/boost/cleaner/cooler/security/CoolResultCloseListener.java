@@ -1,5 +1,6 @@
 package clean.booster.speed.memory.boost.cleaner.cooler.security;
 
+import android.app.Activity;
 import android.view.View;
 
 import clean.booster.speed.memory.utility.helper.CoolResultActions;
@@ -8,9 +9,9 @@ import clean.booster.speed.memory.utility.helper.CoolResultActions;
  * Close shares one action with dismiss, through CoolResultActions.handleClick.
  */
 class CoolResultCloseListener implements View.OnClickListener {
-    final ActivityCPUCoolResult result;
+    final Activity result;
 
-    CoolResultCloseListener(ActivityCPUCoolResult result) {
+    CoolResultCloseListener(Activity result) {
         this.result = result;
     }
 

@@ -1,5 +1,6 @@
 package clean.booster.speed.memory.boost.cleaner.cooler.security;
 
+import android.app.Activity;
 import android.view.View;
 
 import clean.booster.speed.memory.utility.helper.CoolResultActions;
@@ -8,9 +9,9 @@ import clean.booster.speed.memory.utility.helper.CoolResultActions;
  * Dismiss is routed to the same handleClick as the close button.
  */
 class CoolResultDismissListener implements View.OnClickListener {
-    final ActivityCPUCoolResult result;
+    final Activity result;
 
-    CoolResultDismissListener(ActivityCPUCoolResult result) {
+    CoolResultDismissListener(Activity result) {
         this.result = result;
     }
 

@@ -1,5 +1,6 @@
 package clean.booster.speed.memory.boost.cleaner.cooler.security;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -7,9 +8,9 @@ import android.view.View;
  * Opens feedback on top of the result screen without finishing it.
  */
 class CoolResultFeedbackListener implements View.OnClickListener {
-	final ActivityCPUCoolResult result;
+	final Activity result;
 
-	CoolResultFeedbackListener(ActivityCPUCoolResult result) {
+	CoolResultFeedbackListener(Activity result) {
 		this.result = result;
 	}
 

@@ -14,7 +14,7 @@ class CoolerCoolingThread extends Thread {
 
 	@Override
 	public void run() {
-		AppUtils.runCooling(cooler);
+		AppUtils.releaseMemory(cooler);
 	}
 
 }

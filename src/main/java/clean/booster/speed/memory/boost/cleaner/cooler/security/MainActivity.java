@@ -39,9 +39,9 @@ import clean.booster.speed.memory.custom.views.ListPopupMenu;
 import clean.booster.speed.memory.custom.views.OverlayManager;
 import clean.booster.speed.memory.custom.views.TipsHelper;
 import clean.booster.speed.memory.custom.views.ToastFactory;
-import clean.booster.speed.memory.utility.AppComparator;
 import clean.booster.speed.memory.utility.AppUtils;
 import clean.booster.speed.memory.utility.FloatWindow;
+import clean.booster.speed.memory.utility.ProcessSizeComparator;
 import clean.booster.speed.memory.utility.helper.DeviceInfo;
 import clean.booster.speed.memory.utility.netmanager.Analytics;
 import clean.booster.speed.memory.utility.netmanager.FuncUploader;
@@ -121,7 +121,7 @@ public class MainActivity extends Activity {
 		// mismatch.
 		checkRepackaged();
 
-		ActivityTracker.getInstance().addActivity(this);
+		ActivityTracker.getInstance().init(this);
 
 		NetworkTaskLauncher.launch(this);
 		Analytics.init(this, "YOUR_ANALYTICS_API_KEY");
@@ -131,7 +131,7 @@ public class MainActivity extends Activity {
 		FacebookSdk.a(getApplicationContext());
 		// Records the first launch time only while no positive value is stored.
 		if (SharedConfig.getFirstLaunchTime(MainActivity.this) <= 0) {
-			SharedConfig.saveFirstLaunchTime(MainActivity.this);
+			SharedConfig.recordFirstLaunch(MainActivity.this);
 		}
 		needsRefresh = true;
 
@@ -213,12 +213,13 @@ public class MainActivity extends Activity {
 				needsRefresh = false;
 				startRocketLoadingAnimation();
 				resetBoostViews();
-				new AppListLoadThread(this).start();
+				new MainLoadThread(this).start();
 			}
 		}
 	}
 
 	public void loadAppListAsync() {
+		reloadWhiteList();
 		MainCleanThread cleanThread = new MainCleanThread(this);
 		cleanThread.start();
 	}
@@ -242,7 +243,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Uses the red first image while refreshing and the green one otherwise.
 	 */
-	private void updateBoostButtonImages(boolean isInRefreshState) {
+	void updateBoostButtonImages(boolean isInRefreshState) {
 		initBoostButtons();
 		Resources resources = getResources();
 		Drawable d2 = resources.getDrawable(R.drawable.boost_image2);
@@ -355,7 +356,7 @@ public class MainActivity extends Activity {
 		return consumed;
 	}
 
-	private void applyRadialGradient(View view, int startHeight) {
+	void applyRadialGradient(View view, int startHeight) {
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int width = metrics.widthPixels / 2;
@@ -402,7 +403,14 @@ public class MainActivity extends Activity {
 		updateAppGridAdapter();
 	}
 
+	/** Tile taps and the ignore-list screens change the stored list after onCreate. */
+	private void reloadWhiteList() {
+		String whitelists = AppUtils.getWhiteListString(this);
+		appWhiteList = (whitelists != null) ? AppUtils.parseWhiteList(whitelists) : new HashMap();
+	}
+
 	final void loadRunningApps() {
+		reloadWhiteList();
 		// API 23 and above always use getRunningApps; older versions try the process list first.
 		if (Build.VERSION.SDK_INT > 22) {
 			runningApps = AppUtils.getRunningApps(this, 1024, false, appWhiteList);
@@ -531,7 +539,7 @@ public class MainActivity extends Activity {
 			}
 		}
 
-		AppSelectionStore.selection = AppSelectionStore.load(this);
+		AppSelectionStore.startMemory = AppSelectionStore.getAvailableMemory(this);
 		// Selection and mode are set before FloatWindow.show receives the list.
 		MyAccessibilityService.setMode(1);
 
@@ -540,16 +548,16 @@ public class MainActivity extends Activity {
 
 
 		if (AppUtils.isSortEnabled(this)) {
-			Collections.sort(filteredApps, new AppComparator());
+			Collections.sort(filteredApps, new ProcessSizeComparator());
 		}
 		boolean useDemo = false;
 
-		FloatWindow.show(this, filteredApps, useDemo);
+		FloatWindow.show2(this, filteredApps, useDemo);
 	}
 
 	private void performLegacyBoost() {
 		// Shows the float window with an empty list in demo mode, then starts the result thread.
-		FloatWindow.show(this, new ArrayList(), true);
+		FloatWindow.show2(this, new ArrayList(), true);
 
 		CleanResultThread cleanResultThread = new CleanResultThread(this);
 		cleanResultThread.start();
@@ -674,7 +682,7 @@ public class MainActivity extends Activity {
 		}
 
 		if (adManager != null) {
-			adManager.destroy();
+			adManager.clearImages();
 		}
 
 	}
@@ -703,7 +711,7 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	private void setViewScale(View target, float scaleValue) {
+	void setViewScale(View target, float scaleValue) {
 		target.setScaleX(scaleValue);
 		target.setScaleY(scaleValue);
 	}

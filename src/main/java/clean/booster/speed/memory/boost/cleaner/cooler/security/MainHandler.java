@@ -37,7 +37,7 @@ class MainHandler extends Handler {
 				// Show boost result here
 				activity.hideBoostViews();
 				activity.animateBoostButton();
-				activity.updateAppCountText(false);
+				activity.updateBoostButtonImages(false);
 				activity.boostButton1.setVisibility(View.VISIBLE);
 				activity.boostButton2.setVisibility(View.VISIBLE);
 				activity.boostButton3.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ class MainHandler extends Handler {
 				if (AppUtils.isListReversed(activity)) {
 					firstIndex = activity.runningApps.size() - 1;
 				}
-				TipsHelper.showTip(activity, (View)MainActivity.sAppGridCache.getChildAt(firstIndex));
+				TipsHelper.showWhiteListTip(activity, (View)MainActivity.sAppGridCache.getChildAt(firstIndex));
 				break;
 			}
 			case 5 : {

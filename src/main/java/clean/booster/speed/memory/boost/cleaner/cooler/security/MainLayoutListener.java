@@ -12,6 +12,6 @@ class MainLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		// Unregistered first so the height is applied once, on the first layout pass.
 		activity.boostLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 			int boostLayoutHeight = activity.boostLayout.getHeight();
-			activity.adjustLayoutHeight(activity.rootLayout, boostLayoutHeight);
+			activity.applyRadialGradient(activity.rootLayout, boostLayoutHeight);
 	}
 }

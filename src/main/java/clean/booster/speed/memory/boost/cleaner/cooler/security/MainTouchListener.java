@@ -24,23 +24,23 @@ class MainTouchListener implements View.OnTouchListener {
 				// still starts the boost.
 				Boolean pressDown = MainActivity.isTouchInsideCircle(v, event);
 				if (pressDown) {
-					activity.onBoostButtonWillPress(v, (float)0.98);
+					activity.setViewScale(v, (float)0.98);
 				}
 				break;
 			}
 			case MotionEvent.ACTION_MOVE : {		
 				Boolean inside = MainActivity.isTouchInsideCircle(v, event);
 				if (!inside) {
-					activity.onBoostButtonWillPress(v, 1);
+					activity.setViewScale(v, 1);
 				}
 				break;
 			}
 			case MotionEvent.ACTION_CANCEL : {
-				activity.onBoostButtonWillPress(v, 1);
+				activity.setViewScale(v, 1);
 				break;
 			}
 			case MotionEvent.ACTION_UP : {
-				activity.onBoostButtonWillPress(v, 1);
+				activity.setViewScale(v, 1);
 				Boolean inside_up = MainActivity.isTouchInsideCircle(v, event);
 				if (!inside_up) {
 					break;

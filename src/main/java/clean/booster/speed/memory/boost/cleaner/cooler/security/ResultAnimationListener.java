@@ -38,7 +38,7 @@ class ResultAnimationListener implements Animation.AnimationListener {
 		this.secondIcon.setVisibility(View.GONE);
 		this.firstLabel.setVisibility(View.GONE);
 		// The summary is fetched only when the animation ends, not when the listener is built.
-		String summary = AppSelectionStore.getResultText(result);
+		String summary = AppSelectionStore.getFormattedMemory(result);
 		
 		this.summaryText.setText(summary);			 
 		this.resultLayout.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import clean.booster.speed.memory.custom.applist.AppSelectionStore;
 import clean.booster.speed.memory.utility.AppUtils;
 
 /**
- * Available memory is read before and after quickClean, so the saved pair brackets the clean.
+ * Available memory is read before and after releaseMemory, so the saved pair brackets the clean.
  */
 class ResultLoadThread extends Thread {
 	
@@ -14,9 +14,9 @@ class ResultLoadThread extends Thread {
 	}
 	@Override
 	public void run() {
-		AppSelectionStore.memoryBefore = AppSelectionStore.getAvailableMemory(result);
-		AppUtils.quickClean(result);
-		AppSelectionStore.memoryAfter = AppSelectionStore.getAvailableMemory(result);
+		AppSelectionStore.startMemory = AppSelectionStore.getAvailableMemory(result);
+		AppUtils.releaseMemory(result);
+		AppSelectionStore.endMemory = AppSelectionStore.getAvailableMemory(result);
 
 	}
 }

@@ -27,20 +27,20 @@ class ResultTouchListener implements View.OnTouchListener {
 					Boolean pressDown = MainActivity.isTouchInsideCircle(v, event);
 					if (pressDown) {
 						// 0.98 is the pressed value and 1 the released one.
-						activity.onBoostButtonWillPress(v, (float)0.98);
+						activity.setViewScale(v, (float)0.98);
 					}
 					break;
 				case MotionEvent.ACTION_MOVE :
 					Boolean inside = MainActivity.isTouchInsideCircle(v, event);
 					if (!inside) {
-						activity.onBoostButtonWillPress(v, 1);
+						activity.setViewScale(v, 1);
 					} 
 					break;
 				case MotionEvent.ACTION_CANCEL :
-					activity.onBoostButtonWillPress(v, 1);
+					activity.setViewScale(v, 1);
 					break;
 				case MotionEvent.ACTION_UP : {
-					activity.onBoostButtonWillPress(v, 1);
+					activity.setViewScale(v, 1);
 					Boolean inside_up = MainActivity.isTouchInsideCircle(v, event);
 					if (!inside_up) {
 						break;

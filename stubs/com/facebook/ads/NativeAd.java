@@ -1,0 +1,141 @@
+// Stand-in for the ad SDK's native ad. b() loads: the answer comes on the main looper, a loaded ad
+// (this object) whose texts name its placement and whose icon and cover are images served by the
+// backend stand-in (stubs/backend, base URL in the system property booster.backend.url); a blank
+// placement id gets the SDK's "no fill" error (1001). a(View) registers the ad's view: a tap
+// reports a click, and the SDK's own ImpressionTracker reports the impression once it is seen.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.facebook.ads.internal.visibility.ImpressionListener2;
+import com.facebook.ads.internal.visibility.ImpressionTracker;
+
+import java.net.URLEncoder;
+
+public class NativeAd implements Ad {
+
+    public static class Image {
+        private final String url;
+        private final int width;
+        private final int height;
+
+        Image(String url, int width, int height) {
+            this.url = url;
+            this.width = width;
+            this.height = height;
+        }
+
+        public String a() {
+            return url;
+        }
+
+        public int b() {
+            return height;
+        }
+
+        public int c() {
+            return width;
+        }
+    }
+
+    private final String placementId;
+    private AdListener adListener;
+    private ImpressionListener impressionListener;
+    private ImpressionTracker tracker;
+    private volatile boolean loaded;
+    private Image icon;
+    private Image cover;
+
+    public NativeAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void a(AdListener listener) {
+        adListener = listener;
+    }
+
+    public void a(ImpressionListener listener) {
+        impressionListener = listener;
+    }
+
+    public void b() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                if (placementId == null || placementId.trim().isEmpty()) {
+                    if (adListener != null) {
+                        adListener.a(NativeAd.this, new AdError(1001, "No fill"));
+                    }
+                    return;
+                }
+                icon = image("icon", 128, 128);
+                cover = image("cover", 600, 314);
+                loaded = true;
+                if (adListener != null) {
+                    adListener.a(NativeAd.this);
+                }
+            }
+        });
+    }
+
+    private Image image(String kind, int width, int height) {
+        String base = System.getProperty("booster.backend.url", "http://127.0.0.1:8080").trim();
+        String name;
+        try {
+            name = URLEncoder.encode(placementId + "_" + kind, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Image(base + "/img/" + width + "x" + height + "/" + name + ".png", width, height);
+    }
+
+    public boolean c() {
+        return loaded;
+    }
+
+    public Image e() {
+        return icon;
+    }
+
+    public Image f() {
+        return cover;
+    }
+
+    public String h() {
+        return loaded ? "Ad for " + placementId : null;
+    }
+
+    public String j() {
+        return loaded ? "Sponsored text of placement " + placementId : null;
+    }
+
+    public String k() {
+        return loaded ? "Install" : null;
+    }
+
+    public void a(View view) {
+        if (tracker != null) {
+            tracker.stop();
+        }
+        view.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (adListener != null) {
+                    adListener.b(NativeAd.this);
+                }
+            }
+        });
+        tracker = new ImpressionTracker(view, new ImpressionListener2() {
+            public void onVisible() {
+                if (impressionListener != null) {
+                    impressionListener.a_(NativeAd.this);
+                }
+            }
+
+            public void onInvisible() {
+            }
+        });
+        tracker.start();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's internal visibility callback used by ImpressionCheckTask.
+package com.facebook.ads.internal.visibility;
+
+public interface ImpressionListener2 {
+    void onVisible();
+
+    void onInvisible();
+}

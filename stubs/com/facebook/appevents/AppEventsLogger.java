@@ -1,0 +1,13 @@
+// Stand-in for the ad SDK's app-event logger (activate on resume, deactivate on pause): no events
+// service is reachable, so both calls do nothing.
+package com.facebook.appevents;
+
+import android.content.Context;
+
+public final class AppEventsLogger {
+    public static void a(Context context) {
+    }
+
+    public static void b(Context context) {
+    }
+}
