@@ -73,10 +73,13 @@ public class AdsNotificationTest {
     public void tearDown() {
         server.stop();
         System.clearProperty(UrlUtil.BACKEND_PROPERTY);
+        AdLoader.adCache.clear();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        // Wall time, not loop turns: the app's threads fetch images from the backend stand-in.
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(60);
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }

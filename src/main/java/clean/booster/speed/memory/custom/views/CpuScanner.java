@@ -9,7 +9,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
-import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
@@ -17,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Draws a CPU chip and sweeps a magnifier over it; ScannerHandler runs the passes along the path.
+ * Shows the CPU chip and sweeps a magnifier over it; ScannerHandler runs the passes along the path.
  */
 public class CpuScanner extends View {
 
@@ -89,24 +88,13 @@ public class CpuScanner extends View {
         pathLength = pathMeasure.getLength();
     }
 
+    /** A placeholder for the chip's picture: one solid square. */
     private static Bitmap drawChip(int w, int h) {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        float s = Math.min(w, h) * 0.45F;
-        float cx = w / 2F;
-        float cy = h / 2F;
-        float pin = s / 24;
-        paint.setColor(0xFFB0BEC5);
-        for (int i = -2; i <= 2; i++) {
-            float o = i * s / 3;
-            canvas.drawRect(cx + o - pin, cy - s, cx + o + pin, cy + s, paint);
-            canvas.drawRect(cx - s, cy + o - pin, cx + s, cy + o + pin, paint);
-        }
+        Paint paint = new Paint();
         paint.setColor(0xFF37474F);
-        canvas.drawRoundRect(new RectF(cx - s * 0.8F, cy - s * 0.8F, cx + s * 0.8F, cy + s * 0.8F), pin * 3, pin * 3, paint);
-        paint.setColor(0xFF90A4AE);
-        canvas.drawRect(cx - s * 0.4F, cy - s * 0.4F, cx + s * 0.4F, cy + s * 0.4F, paint);
+        float s = Math.min(w, h) * 0.4F;
+        new Canvas(bitmap).drawRect(w / 2F - s, h / 2F - s, w / 2F + s, h / 2F + s, paint);
         return bitmap;
     }
 

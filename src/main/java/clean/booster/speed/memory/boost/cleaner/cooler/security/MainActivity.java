@@ -540,7 +540,7 @@ public class MainActivity extends Activity {
 		}
 
 		AppSelectionStore.startMemory = AppSelectionStore.getAvailableMemory(this);
-		// Selection and mode are set before FloatWindow.show receives the list.
+		// The starting memory and the mode are set before FloatWindow.show2 receives the list.
 		MyAccessibilityService.setMode(1);
 
 

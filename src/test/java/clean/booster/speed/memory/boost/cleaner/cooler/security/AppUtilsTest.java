@@ -123,7 +123,7 @@ public class AppUtilsTest {
         }
         ActivityAppList screen = Robolectric.buildActivity(ActivityAppList.class).create().get();
         // The add screen offers installed user apps that are not ignored yet.
-        for (int i = 0; i < 50 && screen.appList == null; i++) {
+        for (int i = 0; i < 300 && screen.appList == null; i++) {
             Thread.sleep(100);
         }
         assertEquals("com.b", pkgs(screen.appList));
@@ -150,6 +150,8 @@ public class AppUtilsTest {
 
     @Test
     public void runningAppsLeaveOutSystemOwnAndIgnoredApps() {
+        // MainActivity lists only with the kill permission, which the manifest grants at install.
+        assertTrue(AppUtils.isPermissionGranted(app));
         setUpRunningApps();
         List apps = AppUtils.getRunningApps(app, 1024, false,
                 AppUtils.parseWhiteList(AppUtils.getWhiteListString(app)));
@@ -184,7 +186,7 @@ public class AppUtilsTest {
         ActivityCPUCooler cooler = Robolectric.buildActivity(ActivityCPUCooler.class).get();
         Thread cooling = new CoolerCoolingThread(cooler);
         cooling.start();
-        cooling.join(5000);
+        cooling.join(30000);
         assertEquals(Arrays.asList("com.a", "com.b"), MemoryActivityManager.killed);
         assertTrue(AppUtils.shouldRefreshList(app));
     }

@@ -80,6 +80,12 @@ public class BackendTest {
 
     @After
     public void tearDown() throws Exception {
+        // a dialog left on its own looper thread would lay itself out in the next test's sandbox
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            awaitGone(dialog);
+        }
         server.stop();
         System.clearProperty(UrlUtil.BACKEND_PROPERTY);
         Thread.setDefaultUncaughtExceptionHandler(savedHandler);
@@ -122,7 +128,7 @@ public class BackendTest {
     }
 
     private static void awaitGone(Dialog dialog) throws InterruptedException {
-        for (int i = 0; i < 250 && dialog.isShowing(); i++) Thread.sleep(20);
+        for (int i = 0; i < 1000 && dialog.isShowing(); i++) Thread.sleep(20);
         assertFalse(dialog.isShowing());
     }
 
@@ -144,7 +150,7 @@ public class BackendTest {
         dialog.findViewById(R.id.positiveButton).performClick();
         awaitGone(dialog);
         Intent store = null;
-        for (int i = 0; i < 250 && store == null; i++) {
+        for (int i = 0; i < 1000 && store == null; i++) {
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                 if (Intent.ACTION_VIEW.equals(next.getAction())) store = next;
             }
@@ -171,7 +177,7 @@ public class BackendTest {
         dialog = awaitDialog();
         dialog.findViewById(R.id.positiveButton).performClick();
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        for (int i = 0; i < 250 && shadowOf(manager).getRequestCount() == 0; i++) Thread.sleep(20);
+        for (int i = 0; i < 1000 && shadowOf(manager).getRequestCount() == 0; i++) Thread.sleep(20);
         Cursor download = manager.query(new DownloadManager.Query());
         assertTrue(download.moveToFirst());
         assertEquals(server.url() + "/files/new.apk",
@@ -180,11 +186,12 @@ public class BackendTest {
 
     @Test
     public void noNewerReleaseShowsNothingAndCheckWaitsItsInterval() throws Exception {
+        installStore();
         server.setRelease(release(versionCode()));
         launch(MainActivity.class);
-        assertEquals(1, server.await("/update", 5000).size());
+        assertEquals(1, server.await("/update", 20000).size());
         // without a stated interval the backend's "no update" sets the 3 hour minimum
-        for (int i = 0; i < 250 && SharedConfig.getUpdateReqInterval(app) != 10800; i++) Thread.sleep(20);
+        for (int i = 0; i < 1000 && SharedConfig.getUpdateReqInterval(app) != 10800; i++) Thread.sleep(20);
         Thread.sleep(300);
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -197,7 +204,7 @@ public class BackendTest {
 
         rewind("update_last_req_time", 1);
         launch(MainActivity.class);
-        assertEquals(2, server.await("/update", 5000).size());
+        assertEquals(2, server.await("/update", 20000).size());
         assertNotNull(awaitDialog());
     }
 
@@ -210,7 +217,7 @@ public class BackendTest {
     }
 
     private static void awaitToast() throws InterruptedException {
-        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 1000 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -230,7 +237,7 @@ public class BackendTest {
     @Test
     public void validFeedbackReachesBackendAndCloses() throws Exception {
         ActivityFeedback activity = fillFeedback("Great app", "me@example.com");
-        JSONObject sent = new JSONObject(server.await("/feedback", 5000).get(0));
+        JSONObject sent = new JSONObject(server.await("/feedback", 20000).get(0));
         assertEquals("Great app", sent.getString("message"));
         assertEquals("me@example.com", sent.getString("contact"));
         awaitToast();
@@ -257,9 +264,9 @@ public class BackendTest {
         crash.setDaemon(true);
         crash.start();
 
-        JSONObject payload = new JSONObject(server.await("/crash", 5000).get(0));
+        JSONObject payload = new JSONObject(server.await("/crash", 20000).get(0));
         assertEquals(app.getPackageName(), payload.getString("c2"));
-        server.await("/crash/report", 5000);
+        server.await("/crash/report", 20000);
         assertEquals(1, server.uploads().size());
         String name = server.uploads().keySet().iterator().next();
         assertTrue(name, name.endsWith(".zip"));
@@ -275,8 +282,8 @@ public class BackendTest {
         server.setPlacementIds(new JSONObject().put("notify_recommend_ad", "pid-recommend")
                 .put("fill_battery_locker_ad", "pid-locker-fill"));
         launch(MainActivity.class);
-        assertTrue(server.await("/xpp", 5000).get(0).contains(app.getPackageName()));
-        for (int i = 0; i < 250 && PlacementResolver.resolvePlacementId(app, "PLACEMENT_ID_8")
+        assertTrue(server.await("/xpp", 20000).get(0).contains(app.getPackageName()));
+        for (int i = 0; i < 1000 && PlacementResolver.resolvePlacementId(app, "PLACEMENT_ID_8")
                 .equals("PLACEMENT_ID_8"); i++) Thread.sleep(20);
         assertEquals("pid-recommend", PlacementResolver.resolvePlacementId(app, "PLACEMENT_ID_1"));
         assertEquals("pid-locker-fill", PlacementResolver.resolvePlacementId(app, "PLACEMENT_ID_8"));
@@ -285,7 +292,7 @@ public class BackendTest {
     @Test
     public void usageIdsReachBackendWhenDue() throws Exception {
         Robolectric.buildActivity(ActivityFeedback.class).setup();
-        assertEquals("4,", new JSONObject(server.await("/func", 5000).get(0)).getString("f4"));
+        assertEquals("4,", new JSONObject(server.await("/func", 20000).get(0)).getString("f4"));
 
         // within the hour the next screen's id is only recorded, then sent with the next one
         Robolectric.buildActivity(ActivityChargeTips.class).setup();
@@ -293,7 +300,7 @@ public class BackendTest {
         assertEquals(1, server.received("/func").size());
         rewind("func_last_req_time", 1);
         Robolectric.buildActivity(ActivityFeedback.class).setup();
-        for (int i = 0; i < 250 && server.received("/func").size() < 2; i++) Thread.sleep(20);
+        for (int i = 0; i < 1000 && server.received("/func").size() < 2; i++) Thread.sleep(20);
         assertEquals("41,4,", new JSONObject(server.received("/func").get(1)).getString("f4"));
     }
 

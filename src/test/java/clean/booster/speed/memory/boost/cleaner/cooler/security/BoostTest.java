@@ -3,7 +3,7 @@ package clean.booster.speed.memory.boost.cleaner.cooler.security;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +16,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +24,10 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.animation.Transformation;
+import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import clean.booster.speed.memory.utility.AppUtils;
@@ -39,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -60,8 +63,6 @@ public class BoostTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // Animations move only as the tests advance the clock.
-        ShadowChoreographer.setPaused(true);
     }
 
     @After
@@ -73,7 +74,15 @@ public class BoostTest {
     @Test
     public void boostWithAccessibilityStopsEachAppThenShowsTheResult() throws Exception {
         enableService();
-        MainActivity main = startMain("com.example.one", "com.example.two");
+        MainActivity main = startMain("com.example.one", "com.example.two", "com.example.ignored");
+        // A greyed (ignored) tile is left out of the boost.
+        GridView grid = main.findViewById(R.id.appList);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            if ("com.example.ignored".equals(((TextView) tile.findViewById(R.id.appPackageName)).getText().toString())) {
+                grid.performItemClick(tile, i, i);
+            }
+        }
         pressBoost(main);
         assertTrue(FloatWindow.running);
 
@@ -96,6 +105,7 @@ public class BoostTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("com.example.one", "com.example.two")), stopped);
 
+        // Two apps stopped are all there was to do: the boost finishes.
         Intent result = waitFor(() -> nextStarted(ActivityCleanResult.class));
         View overlay = null;
         for (View view : overlays()) {
@@ -147,27 +157,28 @@ public class BoostTest {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> FloatWindow.running ? null : true);
         assertEquals(windows, overlays().size());
-        assertEquals(null, nextStarted(MainActivity.class));
+        assertNull(nextStarted(MainActivity.class));
     }
 
     @Test
     public void shortcutBindsTheServiceSpinsThenShowsTheFreedMemoryAndCloses() throws Exception {
         ActivityBoostShortCut shortcut = startShortcut();
-        assertSame(shortcut.rotateAnimation, shortcut.cleanLightImage.getAnimation());
+        // The spin sits centred on the shortcut's bounds (centre x 150).
+        RelativeLayout.LayoutParams at = (RelativeLayout.LayoutParams) shortcut.animLayout.getLayoutParams();
+        assertEquals(150, at.leftMargin + shortcut.animLayout.getMeasuredWidth() / 2);
         assertNotNull(shortcut.coreService);
+        assertTrue(shortcut.rotateAnimation.hasEnded());
 
-        String message = spinToMessage(shortcut);
+        String message = messageOf(shortcut);
         assertTrue(message, message.matches(".*\\d+\\.\\d MB.*") && !message.contains("("));
         assertEquals(View.INVISIBLE, shortcut.rootLayout.getVisibility());
 
+        assertFalse(shortcut.isFinishing());
         ShadowLooper.idleMainLooper(2800, TimeUnit.MILLISECONDS);
         assertTrue(shortcut.isFinishing());
-    }
 
-    @Test
-    public void shortcutSoonAfterACleanSaysThePhoneIsFastAlready() throws Exception {
-        AppUtils.startPendingClean(app);
-        assertEquals(app.getString(R.string.cleanedNull), spinToMessage(startShortcut()));
+        // Soon after that clean, the shortcut says the phone is fast already.
+        assertEquals(app.getString(R.string.cleanedNull), messageOf(startShortcut()));
     }
 
     @Test
@@ -215,10 +226,24 @@ public class BoostTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(services);
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();
-        waitFor(() -> main.runningApps.size() == packages.length && !main.refreshPending ? true : null);
-        // The loader's messages: the rocket fades, the buttons grow and the grid shows.
-        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        GridView grid = main.findViewById(R.id.appList);
+        // The rocket fades, the buttons grow and the grid shows. Robolectric's runner leaves a child
+        // added to a running AnimationSet (the fade) alone, so each step moves the views' animations.
+        waitFor(() -> {
+            frame(main.getWindow().getDecorView());
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return grid.getChildCount() == packages.length ? true : null;
+        });
         return main;
+    }
+
+    private static void frame(View view) {
+        if (view.getAnimation() != null) {
+            view.getAnimation().getTransformation(SystemClock.uptimeMillis(), new Transformation());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            frame(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static void pressBoost(MainActivity main) {
@@ -235,14 +260,14 @@ public class BoostTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CoreService.class), core.onBind(null));
         Intent intent = new Intent(app, ActivityBoostShortCut.class);
         intent.setSourceBounds(new Rect(100, 400, 200, 500));
+        // Binding starts the spin; the main looper runs its frames, and the clock with them.
         ActivityBoostShortCut shortcut = Robolectric.buildActivity(ActivityBoostShortCut.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return shortcut;
     }
 
-    /** Lets the spin run out and returns the message card's text. */
-    private static String spinToMessage(ActivityBoostShortCut shortcut) {
-        ShadowLooper.idleMainLooper(4100, TimeUnit.MILLISECONDS);
+    /** The message card's text once the spin has run out. */
+    private static String messageOf(ActivityBoostShortCut shortcut) {
         ViewGroup content = shortcut.findViewById(android.R.id.content);
         return ((TextView) content.getChildAt(content.getChildCount() - 1)).getText().toString();
     }

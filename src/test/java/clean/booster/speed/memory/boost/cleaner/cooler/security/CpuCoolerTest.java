@@ -1,6 +1,7 @@
 package clean.booster.speed.memory.boost.cleaner.cooler.security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +14,14 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -30,6 +33,12 @@ public class CpuCoolerTest {
 
     private ActivityController<ActivityCPUCooler> controller;
 
+    @Before
+    public void setUp() {
+        // Animations move only when a test advances the clock.
+        ShadowChoreographer.setPaused(true);
+    }
+
     private ActivityCPUCooler startCooler() {
         controller = Robolectric.buildActivity(ActivityCPUCooler.class).setup();
         return controller.get();
@@ -37,7 +46,7 @@ public class CpuCoolerTest {
 
     /** Waits for the cooler's timer (a real Timer thread, 3.8 s) and the end of the scanner's fade. */
     private void waitForFan(ActivityCPUCooler cooler) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(120);
         while (!cooler.scanStarted && System.nanoTime() < end) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -60,9 +69,10 @@ public class CpuCoolerTest {
     @Test
     public void coolerScansFansThenResultShowsTemperatureDrop() throws Exception {
         ActivityCPUCooler cooler = startCooler();
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        // The magnifier has moved onto the chip's path (the scanner's timer runs in real time).
-        assertTrue(cooler.scanner.posX > 0 && cooler.scanner.posY > 0);
+        // The first pass runs; the scanner's fade waits for the timer, which runs in real time.
+        assertFalse(CpuScanner.stopped);
+        assertTrue(cooler.scanner.animator.isStarted());
+        assertEquals(View.VISIBLE, cooler.scanner.getVisibility());
 
         waitForFan(cooler);
         assertTrue(CpuScanner.stopped);

@@ -15,11 +15,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Transformation;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -96,12 +97,21 @@ public class MainScreenTest {
 
     /**
      * Robolectric's own animation runner gives up when a child joins a running AnimationSet (the
-     * loading fade does), so each step also draws the main screen, as a device frame would.
+     * loading fade does), so each step also advances the screen's view animations, as a frame would.
      */
+    private static void frame(View view) {
+        if (view.getAnimation() != null) {
+            view.getAnimation().getTransformation(SystemClock.uptimeMillis(), new Transformation());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            frame(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             if (screen != null) {
-                screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+                frame(screen);
             }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
