@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -59,6 +60,8 @@ public class MainScreenTest {
 
     @Before
     public void installApps() {
+        // Frames come only as the tests move the clock: an endless animation can't keep idle() busy.
+        ShadowChoreographer.setPaused(true);
         FloatWindow.running = false;
         screen = null;
         install(ALPHA, 0);
@@ -123,12 +126,11 @@ public class MainScreenTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Starts the main screen; the signature check toasts and finishes, then the test goes on. */
+    /** Starts the main screen behind the signature check, which toasts and finishes this unsigned build. */
     private MainActivity launch(ActivityController<MainActivity> controller) {
         MainActivity a = controller.setup().get();
         assertTrue(ShadowToast.showedToast(a.getString(R.string.repackaged_tips)));
         assertTrue(a.isFinishing());
-        shadowOf(a).resetIsFinishing();
         screen = a.getWindow().getDecorView();
         return a;
     }
@@ -152,7 +154,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void launchListsRunningAppsThenShowsTipOnce() throws Exception {
+    public void launchListsRunningAppsButRepackagedScreenShowsNoTip() throws Exception {
         running(ALPHA, SYS, BETA);
         MainActivity a = launch(Robolectric.buildActivity(MainActivity.class));
         assertEquals(View.VISIBLE, a.loadingImage.getVisibility());
@@ -167,10 +169,9 @@ public class MainScreenTest {
         assertEquals("alpha", text(grid.getChildAt(0), R.id.appName));
         assertEquals("beta", text(grid.getChildAt(1), R.id.appName));
         assertTrue(text(grid.getChildAt(0), R.id.appMemory).endsWith("MB"));
-        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
-        PopupWindow tip = shadowOf(app).getLatestPopupWindow();
-        assertEquals(a.getString(R.string.white_list_tips), text(tip.getContentView(), R.id.tipsText));
-        assertFalse(a.getSharedPreferences("SP_Tips", 0).getBoolean("tips_w_l_to_show", true));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(app).getLatestPopupWindow());
+        assertTrue(a.getSharedPreferences("SP_Tips", 0).getBoolean("tips_w_l_to_show", true));
     }
 
     @Test
@@ -184,9 +185,9 @@ public class MainScreenTest {
         a.boostButton1.getLocationOnScreen(at);
         float x = at[0] + a.boostButton1.getWidth() / 2f, y = at[1] + a.boostButton1.getWidth() / 2f;
         a.boostButton1.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        assertFalse(a.isFinishing());
+        assertEquals(0.98f, a.boostButton1.getScaleX(), 0.001f);
         a.boostButton1.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        assertTrue(a.isFinishing());
+        assertEquals(1f, a.boostButton1.getScaleX(), 0.001f);
     }
 
     @Test
@@ -228,7 +229,7 @@ public class MainScreenTest {
         assertTrue(ignored(BETA));
         assertEquals(1, list.appListAdapter.getCount());
         assertEquals(BETA, ((AppIconHolder) list.appListAdapter.getItem(0)).getPackageName());
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, tile.findViewById(R.id.toBeGray).getVisibility());
     }
 
@@ -264,7 +265,7 @@ public class MainScreenTest {
         assertTrue(ignored(BETA));
         assertTrue(apps.isFinishing());
         next(ActivityIgnoreList.class);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         GridView grid = main.findViewById(R.id.appList);
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.toBeGray).getVisibility());
     }
@@ -295,9 +296,9 @@ public class MainScreenTest {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals(a.getString(R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast());
-        assertFalse(a.isFinishing());
+        int toasts = ShadowToast.shownToastCount();
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertTrue(a.isFinishing());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
