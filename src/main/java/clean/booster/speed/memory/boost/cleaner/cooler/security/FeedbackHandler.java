@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import clean.booster.speed.memory.custom.views.ToastFactory;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -26,16 +28,16 @@ class FeedbackHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			activity.hideLoading();
-			Toast.makeText(activity, "Thanks, your feedback was sent", Toast.LENGTH_LONG).show();
+			ToastFactory.makeText(activity, R.string.activity_feedback_sent_tips, Toast.LENGTH_LONG).show();
 			activity.finish();
 			break;
 		case 2:
 			activity.hideLoading();
-			Toast.makeText(activity, "No network connection", Toast.LENGTH_LONG).show();
+			ToastFactory.makeText(activity, R.string.activity_feedback_no_network_tips, Toast.LENGTH_LONG).show();
 			break;
 		case 3:
 			activity.hideLoading();
-			Toast.makeText(activity, "Sending feedback failed", Toast.LENGTH_LONG).show();
+			ToastFactory.makeText(activity, R.string.activity_feedback_unknown_error_tips, Toast.LENGTH_LONG).show();
 			break;
 		}
 	}

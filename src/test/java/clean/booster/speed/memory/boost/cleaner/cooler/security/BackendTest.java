@@ -250,7 +250,7 @@ public class BackendTest {
         server.stop();
         ActivityFeedback activity = fillFeedback("Great app", "me@example.com");
         awaitToast();
-        assertEquals("Sending feedback failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Sending failed, please try again", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
 
