@@ -29,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import clean.booster.speed.memory.ads.nativead.AdLoader;
 import clean.booster.speed.memory.ads.nativead.NativeAdCard;
 import clean.booster.speed.memory.crash.ActivityTracker;
 import clean.booster.speed.memory.custom.applist.AppIconHolder;
@@ -542,6 +543,8 @@ public class MainActivity extends Activity {
 		AppSelectionStore.startMemory = AppSelectionStore.getAvailableMemory(this);
 		// The starting memory and the mode are set before FloatWindow.show2 receives the list.
 		MyAccessibilityService.setMode(1);
+		// The clean result's ad card shows the ad loaded here.
+		AdLoader.loadTertiaryAd(this);
 
 
 

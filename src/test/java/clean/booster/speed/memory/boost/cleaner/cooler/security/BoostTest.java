@@ -117,6 +117,8 @@ public class BoostTest {
 
         ActivityCleanResult screen = Robolectric.buildActivity(ActivityCleanResult.class, result).setup().get();
         assertTrue(((TextView) screen.findViewById(R.id.memory_released)).getText().toString().matches("\\d+MB"));
+        // The ad loaded as the boost started fills the result's card.
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.adContainer).getVisibility());
         // The finished circle fades out and the overlay goes; the result screen stays.
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         waitFor(() -> FloatWindow.running ? null : true);
