@@ -115,6 +115,8 @@ public class ChargingScreenTest {
             idle();
         }
         assertTrue(banner.getDrawable() != null);
+        // The battery follows the banner instead of lying on it.
+        assertTrue(a.findViewById(R.id.locker_battery).getTop() >= a.adContainer.getBottom());
 
         // Screen turned on while charging, with the service running: the screen opens too.
         ActivityFastCharge.isForeground = false;
