@@ -1,14 +1,16 @@
 // Stand-in for the ad SDK's native ad. b() loads: the answer comes on the main looper, a loaded ad
 // (this object) whose texts name its placement and whose icon and cover are images served by the
-// backend stand-in (stubs/backend, base URL in the system property booster.backend.url); a blank
-// placement id gets the SDK's "no fill" error (1001). a(View) registers the ad's view: a tap
-// reports a click, and the SDK's own ImpressionTracker reports the impression once it is seen.
+// backend stand-in (stubs/backend, base URL in the system property booster.backend.url; without it
+// the images carry no address); a blank placement id gets the SDK's "no fill" error (1001). a(View)
+// registers the ad's view: a tap on it or any view inside reports a click, and the SDK's own
+// ImpressionTracker reports the impression once it is seen.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.ads.internal.visibility.ImpressionListener2;
 import com.facebook.ads.internal.visibility.ImpressionTracker;
@@ -81,14 +83,17 @@ public class NativeAd implements Ad {
     }
 
     private Image image(String kind, int width, int height) {
-        String base = System.getProperty("booster.backend.url", "http://127.0.0.1:8080").trim();
+        String base = System.getProperty("booster.backend.url");
+        if (base == null) {
+            return new Image(null, width, height);
+        }
         String name;
         try {
             name = URLEncoder.encode(placementId + "_" + kind, "UTF-8");
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-        return new Image(base + "/img/" + width + "x" + height + "/" + name + ".png", width, height);
+        return new Image(base.trim() + "/img/" + width + "x" + height + "/" + name + ".png", width, height);
     }
 
     public boolean c() {
@@ -119,7 +124,7 @@ public class NativeAd implements Ad {
         if (tracker != null) {
             tracker.stop();
         }
-        view.setOnClickListener(new View.OnClickListener() {
+        registerClicks(view, new View.OnClickListener() {
             public void onClick(View v) {
                 if (adListener != null) {
                     adListener.b(NativeAd.this);
@@ -137,5 +142,12 @@ public class NativeAd implements Ad {
             }
         });
         tracker.start();
+    }
+
+    private static void registerClicks(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            registerClicks(((ViewGroup) view).getChildAt(i), listener);
+        }
     }
 }
