@@ -31,7 +31,8 @@ public class AdLoader implements AdapterView.OnItemClickListener {
     }
 
     public static ListPopupMenu create(Activity activity) {
-        String[] titles = { activity.getString(R.string.cpu_cooler), "Privacy Policy", "Feedback" };
+        String[] titles = { activity.getString(R.string.cpu_cooler), activity.getString(R.string.privacy_policy),
+                activity.getString(R.string.feedback) };
         List items = new ArrayList();
         for (int i = 0; i < titles.length; i++) {
             MenuItem item = new MenuItem();
