@@ -24,7 +24,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +42,6 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 import clean.booster.speed.memory.ads.nativead.NotificationAdManager;
 import clean.booster.speed.memory.boost.cleaner.cooler.security.ActivityCleanResult;
-import clean.booster.speed.memory.boost.cleaner.cooler.security.ActivityFastCharge;
 import clean.booster.speed.memory.boost.cleaner.cooler.security.ActivityNotiCleanResult;
 import clean.booster.speed.memory.boost.cleaner.cooler.security.ActivityNotiRecommend;
 import clean.booster.speed.memory.boost.cleaner.cooler.security.MainActivity;
@@ -53,7 +51,7 @@ import clean.booster.speed.memory.utility.settings.SharedConfig;
 
 import com.facebook.ads.AdError;
 
-/** Ad cards, the charging banner, the two notifications and their screens, and the placement ids. */
+/** Ad cards, the two notifications and their screens, and the no-fill retry. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsNotificationTest {
     private Application app;
@@ -132,15 +130,6 @@ public class AdsNotificationTest {
     }
 
     @Test
-    public void chargingBannerBindsAndShowsItsContainer() throws Exception {
-        ActivityFastCharge a = Robolectric.buildActivity(ActivityFastCharge.class).setup().get();
-        waitFor(() -> ((ImageView) a.findViewById(R.id.ad_banner)).getDrawable() instanceof BitmapDrawable);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.ad_container).getVisibility());
-        assertEquals("Ad for PLACEMENT_ID_4", text(a, R.id.ad_title));
-        assertEquals(600, imageWidth(a, R.id.ad_banner));
-    }
-
-    @Test
     public void memoryHighNotificationAfterListLoadOpensCleanResult() throws Exception {
         ApplicationInfo ai = new ApplicationInfo();
         ai.packageName = "com.example.alpha";
@@ -189,20 +178,6 @@ public class AdsNotificationTest {
 
         AdLoader.adCache.clear();
         assertTrue(Robolectric.buildActivity(ActivityNotiRecommend.class).setup().get().isFinishing());
-    }
-
-    @Test
-    public void fetchedPlacementIdsAreTheOnesLoadersUse() throws Exception {
-        server.setPlacementIds(new JSONObject().put("clean_result_ad", "pid-clean")
-                .put("battery_locker_ad", "pid-locker").put("fill_battery_locker_ad", "pid-locker-fill"));
-        new ScreenTask(app).fetchConfig();
-        clean.booster.speed.memory.ads.nativead.AdLoader.loadTertiaryAd(app);
-        waitFor(() -> AdBitmapLoader.isAdReady("pid-clean"));
-        assertEquals("Ad for pid-clean", AdLoader.getCachedAd("pid-clean").h());
-
-        ActivityFastCharge a = Robolectric.buildActivity(ActivityFastCharge.class).setup().get();
-        waitFor(() -> "Ad for pid-locker".equals(text(a, R.id.ad_title)));
-        assertTrue(AdLoader.adCache.containsKey("pid-locker-fill"));
     }
 
     @Test

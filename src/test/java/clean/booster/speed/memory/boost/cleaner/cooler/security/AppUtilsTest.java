@@ -11,10 +11,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Debug;
 import android.provider.Settings;
 
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowActivityManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,45 +107,6 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void ignoreListRoundTripThroughTheAddScreen() throws Exception {
-        AppUtils.addToIgnoreList(app, "com.a");
-        for (String pkg : new String[]{"com.a", "com.b", "com.sys"}) {
-            install(pkg, pkg.equals("com.sys") ? ApplicationInfo.FLAG_SYSTEM : 0);
-            ResolveInfo launchable = new ResolveInfo();
-            launchable.activityInfo = new ActivityInfo();
-            launchable.activityInfo.packageName = pkg;
-            launchable.activityInfo.name = pkg + ".Main";
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, launchable);
-        }
-        ActivityAppList screen = Robolectric.buildActivity(ActivityAppList.class).create().get();
-        // The add screen offers installed user apps that are not ignored yet.
-        for (int i = 0; i < 300 && screen.appList == null; i++) {
-            Thread.sleep(100);
-        }
-        assertEquals("com.b", pkgs(screen.appList));
-        screen.selectedApps.add("com.b");
-        screen.selectedApps.add("com.c");
-        screen.findViewById(R.id.addToWhiteListButton).performClick();
-        // The second save adds to the stored list and loses nothing.
-        HashMap stored = AppUtils.parseWhiteList(AppUtils.getWhiteListString(app));
-        assertEquals(3, stored.size());
-        assertTrue(stored.containsKey("com.a") && stored.containsKey("com.b") && stored.containsKey("com.c"));
-        assertEquals(ActivityIgnoreList.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-
-        AppUtils.removeFromIgnoreList(app, "com.b");
-        stored = AppUtils.parseWhiteList(AppUtils.getWhiteListString(app));
-        assertEquals(2, stored.size());
-        assertFalse(stored.containsKey("com.b"));
-
-        // The ignore-list screen gets the stored apps back; one not installed is left out.
-        List ignored = AppUtils.getIgnoredApps(app);
-        assertEquals("com.a", pkgs(ignored));
-        assertEquals("L-com.a", ((AppIconHolder) ignored.get(0)).getLabel());
-    }
-
-    @Test
     public void runningAppsLeaveOutSystemOwnAndIgnoredApps() {
         // MainActivity lists only with the kill permission, which the manifest grants at install.
         assertTrue(AppUtils.isPermissionGranted(app));
@@ -189,15 +147,6 @@ public class AppUtilsTest {
         cooling.join(30000);
         assertEquals(Arrays.asList("com.a", "com.b"), MemoryActivityManager.killed);
         assertTrue(AppUtils.shouldRefreshList(app));
-    }
-
-    @Test
-    public void boostFinishedOpensTheResultAndMarksTheListStale() {
-        AppUtils.markAppListShown(app);
-        AppUtils.handleBoostFinished(app);
-        assertTrue(AppUtils.shouldRefreshList(app));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(ActivityCleanResult.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Transformation;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -30,6 +31,7 @@ import clean.booster.speed.memory.custom.applist.AppIconHolder;
 import clean.booster.speed.memory.utility.AppUtils;
 import clean.booster.speed.memory.utility.FloatWindow;
 import clean.booster.speed.memory.utility.ProcessSizeComparator;
+import clean.booster.speed.memory.utility.helper.FileUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -188,6 +190,8 @@ public class MainScreenTest {
         assertEquals(0.98f, a.boostButton1.getScaleX(), 0.001f);
         a.boostButton1.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(1f, a.boostButton1.getScaleX(), 0.001f);
+        // The screen is already finishing behind the signature check: the close records its usage id.
+        assertTrue(FileUtils.readFile(app, "func_ids").contains("29,"));
     }
 
     @Test
@@ -287,6 +291,17 @@ public class MainScreenTest {
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             assertFalse(menu.isShowing());
         }
+    }
+
+    @Test
+    public void privacyPolicyFromMoreLoadsThePrivacyPage() {
+        running();
+        MainActivity a = launch(Robolectric.buildActivity(MainActivity.class));
+        a.moreButton.performClick();
+        ListView items = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listViewMenu);
+        items.performItemClick(null, 1, 1);
+        WebView page = next(ActivityPrivacy.class).findViewById(R.id.webview);
+        assertEquals("http://privacy.vendor.example", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
