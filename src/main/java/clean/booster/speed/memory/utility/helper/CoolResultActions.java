@@ -1,6 +1,5 @@
 package clean.booster.speed.memory.utility.helper;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,12 +12,7 @@ public class CoolResultActions {
     public static void handleClick(Context context) {
         String packageName = context.getPackageName();
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        try {
-            intent.setData(Uri.parse("market://details?id=" + packageName));
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-            context.startActivity(intent);
-        }
+        intent.setData(Uri.parse("market://details?id=" + packageName));
+        context.startActivity(intent);
     }
 }

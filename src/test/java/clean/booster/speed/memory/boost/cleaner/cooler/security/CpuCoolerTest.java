@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -143,22 +140,5 @@ public class CpuCoolerTest {
         result.findViewById(R.id.five_star_feedback).performClick();
         assertEquals(ActivityFeedback.class.getName(),
                 shadowOf(result).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void rateCardFallsBackToWebPageWithoutStoreHandler() {
-        installStore();
-        ActivityCPUCoolResult result = startResult();
-        String web = "https://play.google.com/store/apps/details?id=" + result.getPackageName();
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(result.getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-
-        result.findViewById(R.id.five_star_rate).performClick();
-        assertEquals(web, shadowOf(result).getNextStartedActivity().getDataString());
     }
 }
