@@ -13,7 +13,6 @@ import clean.booster.speed.memory.boost.cleaner.cooler.security.R;
 
 /**
  * A hint laid over the accessibility settings: the app's icon and name, the entry to switch on.
- * Only one shows at a time.
  */
 public class OverlayManager implements Runnable {
 
@@ -25,15 +24,9 @@ public class OverlayManager implements Runnable {
 
     /** Shows the hint after delayMs, for showMs. */
     public void show(Context context, long showMs, long delayMs) {
-        dismiss();
         this.context = context.getApplicationContext();
         handler.postDelayed(this, delayMs);
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                dismiss();
-            }
-        }, delayMs + showMs);
+        handler.postDelayed(new OverlayDismissTask(this), delayMs + showMs);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package clean.booster.speed.memory.custom.views;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -20,7 +18,7 @@ public class SildingLayout extends RelativeLayout implements View.OnTouchListene
         void onSildingFinish();
     }
 
-    private OnSildingFinishListener onSildingFinishListener;
+    OnSildingFinishListener onSildingFinishListener;
     private final int touchSlop;
     private int downX;
     private boolean sliding;
@@ -73,12 +71,7 @@ public class SildingLayout extends RelativeLayout implements View.OnTouchListene
         animator.setDuration(200);
         animator.addUpdateListener(this);
         if (finish) {
-            animator.addListener(new AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    onSildingFinishListener.onSildingFinish();
-                }
-            });
+            animator.addListener(new SildingFinishListener(this));
         }
         animator.start();
     }

@@ -5,10 +5,7 @@ import android.content.Context;
 import clean.booster.speed.memory.utility.helper.DeviceInfo;
 import clean.booster.speed.memory.utility.helper.FileUtils;
 import clean.booster.speed.memory.utility.helper.StringUtils;
-import clean.booster.speed.memory.utility.helper.UrlUtil;
-import clean.booster.speed.memory.utility.network.NetworkClient;
 import clean.booster.speed.memory.utility.network.NetworkTypes;
-import clean.booster.speed.memory.utility.network.PayloadCodec;
 import clean.booster.speed.memory.utility.settings.SharedConfig;
 
 import org.json.JSONException;
@@ -28,8 +25,7 @@ public class FuncUploader {
     }
 
     /**
-     * With a network and the interval due, takes the recorded ids and posts them on a new thread;
-     * ids that fail to go out are recorded again for the next turn.
+     * With a network and the interval due, takes the recorded ids and posts them on a new thread.
      */
     static synchronized void send(Context ctx) {
         final Context context = ctx.getApplicationContext();
@@ -40,22 +36,10 @@ public class FuncUploader {
         }
         SharedConfig.recordFuncLastReqTime(context);
         FileUtils.writeFile(context, "", FILE, false);
-        new Thread() {
-            @Override
-            public void run() {
-                try {
-                    new NetworkClient().postWithFallback(UrlUtil.getFuncUrls(context),
-                            PayloadCodec.compress(buildPayload(context, ids)));
-                } catch (Exception e) {
-                    synchronized (FuncUploader.class) {
-                        FileUtils.writeFile(context, ids, FILE, true);
-                    }
-                }
-            }
-        }.start();
+        new FuncSendThread(context, ids).start();
     }
 
-    private static String buildPayload(Context context, String ids) {
+    static String buildPayload(Context context, String ids) {
         DeviceInfo device = DeviceInfo.getInstance(context);
         JSONStringer stringer = new JSONStringer();
         try {

@@ -2,12 +2,9 @@ package clean.booster.speed.memory.utility.netmanager;
 
 import android.app.Service;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
-
-import clean.booster.speed.memory.battery.BatteryUtils;
 
 /**
  * Started by MainActivity: while it runs, the screen turning on opens the charging screen when
@@ -19,12 +16,7 @@ public class LockScreenService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        screenOnReceiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                BatteryUtils.launchFastCharge(context);
-            }
-        };
+        screenOnReceiver = new ScreenOnReceiver(this);
         registerReceiver(screenOnReceiver, new IntentFilter(Intent.ACTION_SCREEN_ON));
     }
 
