@@ -17,8 +17,8 @@ import org.json.JSONException;
 import org.json.JSONStringer;
 
 /**
- * Validates a Feedback and sends it on a new FeedbackThread. The result code reaches handler as
- * Message.what.
+ * Validates a FeedbackData and sends it on a new FeedbackThread. The result code reaches handler
+ * as Message.what.
  */
 public class FeedbackSender {
 
@@ -52,7 +52,7 @@ public class FeedbackSender {
 
 
     /**
-     * @param pending Feedback
+     * @param pending FeedbackData
      */
     public void submit(FeedbackData pending) {
         // Invalid feedback is dropped silently: no thread starts and handler gets no message.
@@ -69,7 +69,7 @@ public class FeedbackSender {
     /**
      * A feedback is valid when both message and contact are non-blank.
      *
-     * @param type Feedback
+     * @param type FeedbackData
      * @return boolean
      */
     private boolean isValid(FeedbackData type) {

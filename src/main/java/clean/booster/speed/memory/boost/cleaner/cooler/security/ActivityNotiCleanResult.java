@@ -40,8 +40,8 @@ public class ActivityNotiCleanResult extends Activity {
 		adManager = new NativeAdCard(ActivityNotiCleanResult.this, adLayout);
 		int ad_width = getAdWidth(ActivityNotiCleanResult.this);
 		adManager.showSecondaryAd(ActivityNotiCleanResult.this, ad_width);
-		// Visibility is read right after loadResultAd returns. The divider is hidden only if the
-		// ad layout is GONE at that moment.
+		// Visibility is read right after showSecondaryAd returns. The divider is hidden only if
+		// the ad layout is GONE at that moment.
 		if(adLayout.getVisibility() == View.GONE){
 			divideLine = findViewById(R.id.divide_line);
 			divideLine.setVisibility(View.GONE);
