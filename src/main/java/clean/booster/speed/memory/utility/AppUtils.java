@@ -70,7 +70,8 @@ public class AppUtils {
         return map;
     }
 
-    private static HashMap getIgnoreMap(Context context) {
+    /** The stored ignore list as a map; empty when none is stored. */
+    public static HashMap getIgnoreMap(Context context) {
         String whiteList = getWhiteListString(context);
         return whiteList == null ? new LinkedHashMap() : parseWhiteList(whiteList);
     }

@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.Charset;
 
 public class FileUtils {
@@ -18,6 +19,15 @@ public class FileUtils {
 		is.close();
 
 		return new String(buf, Charset.forName("utf-8"));
+	}
+
+	/** Copies all of in to out, then closes in. */
+	public static void copyStream(InputStream in, OutputStream out) throws IOException {
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0; ) {
+			out.write(buf, 0, n);
+		}
+		in.close();
 	}
 
 	public static String readFile(Context cxt, String fileName) {

@@ -18,12 +18,7 @@ public class LogArchiver {
         try {
             ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(zipPath));
             zip.putNextEntry(new ZipEntry(log.getName()));
-            FileInputStream in = new FileInputStream(log);
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                zip.write(buf, 0, n);
-            }
-            in.close();
+            FileUtils.copyStream(new FileInputStream(log), zip);
             zip.closeEntry();
             zip.close();
             return zipPath;

@@ -2,6 +2,8 @@ package clean.booster.speed.memory.utility.network;
 
 import android.util.Base64;
 
+import clean.booster.speed.memory.utility.helper.FileUtils;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -33,14 +35,9 @@ public class PayloadCodec {
     }
 
     public static String decompress(String answer) throws IOException {
-        GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(
-                Base64.decode(answer, Base64.DEFAULT)));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        in.close();
+        FileUtils.copyStream(new GZIPInputStream(new ByteArrayInputStream(
+                Base64.decode(answer, Base64.DEFAULT))), out);
         return new String(out.toByteArray(), UTF8);
     }
 

@@ -406,8 +406,7 @@ public class MainActivity extends Activity {
 
 	/** Tile taps and the ignore-list screens change the stored list after onCreate. */
 	private void reloadWhiteList() {
-		String whitelists = AppUtils.getWhiteListString(this);
-		appWhiteList = (whitelists != null) ? AppUtils.parseWhiteList(whitelists) : new HashMap();
+		appWhiteList = AppUtils.getIgnoreMap(this);
 	}
 
 	final void loadRunningApps() {
