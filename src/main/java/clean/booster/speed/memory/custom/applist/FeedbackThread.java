@@ -52,6 +52,7 @@ class FeedbackThread extends Thread {
 
         sender.handler.sendMessage(msg);
 
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -243,6 +243,7 @@ public class BackendTest {
         awaitToast();
         assertEquals("Thanks, your feedback was sent", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+        LiveThreads.assertEnded("FeedbackThread");
     }
 
     @Test
