@@ -52,7 +52,7 @@ public class ActivityTracker implements Thread.UncaughtExceptionHandler {
      * Set by the upload thread, or when no upload will run. uncaughtException polls it before it
      * exits.
      */
-    static boolean crashing = false;
+    static volatile boolean crashing = false;
 
     private ActivityTracker() {
     }
@@ -224,8 +224,11 @@ public class ActivityTracker implements Thread.UncaughtExceptionHandler {
                 if (!dir.exists()) dir.mkdirs();
                 filePath = crashDir + fileName;
                 FileOutputStream fos = new FileOutputStream(filePath);
-                fos.write(fileContent.getBytes());
-                fos.close();
+                try {
+                    fos.write(fileContent.getBytes());
+                } finally {
+                    fos.close();
+                }
                 if (uploadImmediate == true) {
                     String zipedFilePath = LogArchiver.archive(filePath);
                     if (zipedFilePath == null
