@@ -48,6 +48,7 @@ class AdDelayThread extends Thread {
             this.owner.resultSent = true;
             this.owner.deliverResult(true, ad, null, placementId);
         }
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -16,8 +16,8 @@ class AdLoadThread extends Thread
     @Override
     public void run()
     {
-        // prepare must precede the load so the work started on this thread has a looper. loop()
-        // then blocks this thread.
+        // prepare must precede the load so the work started on this thread has a looper. The ad
+        // answers on the main looper, so loop() only runs what is already due here and returns.
         Looper.prepare();
         try
         {
@@ -27,6 +27,7 @@ class AdLoadThread extends Thread
         {
             ErrorReporter.report(owner.context, ome, "P_GLLS", "E_GHFOME");
         }
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -36,6 +36,7 @@ class BitmapLoadThread extends Thread {
         msg.obj = imageUrl;
         msg.what = 1;
         owner.handler.sendMessage(msg);
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

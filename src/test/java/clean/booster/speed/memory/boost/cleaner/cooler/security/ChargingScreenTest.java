@@ -115,6 +115,7 @@ public class ChargingScreenTest {
             idle();
         }
         assertTrue(banner.getDrawable() != null);
+        LiveThreads.assertEnded("AdLoadThread", "AdDelayThread", "BitmapLoadThread");
         // The battery follows the banner instead of lying on it.
         assertTrue(a.findViewById(R.id.locker_battery).getTop() >= a.adContainer.getBottom());
 
@@ -232,5 +233,12 @@ public class ChargingScreenTest {
         drag(layout, 10 + width * 2 / 3);
         assertEquals(-width, layout.getScrollX());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void fillAdWaitingForThePrimaryEndsItsThread() throws Exception {
+        new clean.booster.speed.memory.ads.BannerAdLoader(app, "PLACEMENT_ID_4").scheduleDelayedResult(
+                new com.facebook.ads.NativeAd(app, "PLACEMENT_ID_8"), "PLACEMENT_ID_8", 20);
+        LiveThreads.assertEnded("AdDelayThread");
     }
 }
