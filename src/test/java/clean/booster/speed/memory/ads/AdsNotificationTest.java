@@ -44,6 +44,7 @@ import clean.booster.speed.memory.ads.nativead.NotificationAdManager;
 import clean.booster.speed.memory.boost.cleaner.cooler.security.ActivityCleanResult;
 import clean.booster.speed.memory.boost.cleaner.cooler.security.ActivityNotiCleanResult;
 import clean.booster.speed.memory.boost.cleaner.cooler.security.ActivityNotiRecommend;
+import clean.booster.speed.memory.boost.cleaner.cooler.security.LiveThreads;
 import clean.booster.speed.memory.boost.cleaner.cooler.security.MainActivity;
 import clean.booster.speed.memory.boost.cleaner.cooler.security.R;
 import clean.booster.speed.memory.utility.helper.UrlUtil;
@@ -215,5 +216,15 @@ public class AdsNotificationTest {
         waitFor(() -> loader.nativeAd.c());
         assertEquals("pid-ncr-fill", loader.placementId);
         assertEquals("Ad for pid-ncr-fill", AdLoader.getCachedAd("pid-ncr-fill").h());
+    }
+
+    @Test
+    public void resultCardWithoutItsCacheFileEndsItsImageThreads() throws Exception {
+        AdLoader loader = new AdLoader(app, "PLACEMENT_ID_3");
+        loader.cacheAndLoad();
+        waitFor(() -> loader.nativeAd.c());
+        // No cache file: the card fetches the ad's cover and icon on their own threads.
+        Robolectric.buildActivity(ActivityCleanResult.class).setup();
+        LiveThreads.assertEnded("AdLoadThread", "BannerLoadThread", "IconLoadThread");
     }
 }

@@ -28,6 +28,7 @@ class BannerLoadThread extends Thread {
         Message msg = owner.handler.obtainMessage();
         msg.what = 1;
         owner.handler.sendMessage(msg);
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

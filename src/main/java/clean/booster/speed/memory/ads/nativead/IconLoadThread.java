@@ -28,6 +28,7 @@ class IconLoadThread extends Thread {
         Message msg = owner.handler.obtainMessage();
         msg.what = 2;
         owner.handler.sendMessage(msg);
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
