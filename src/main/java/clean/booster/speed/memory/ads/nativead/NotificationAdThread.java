@@ -71,6 +71,7 @@ class NotificationAdThread extends Thread {
                 SharedConfig.recordNotifyAdLastTime(context);
                 FuncUploader.report(context, "21");
                 Analytics.logEvent("N_R");
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }
