@@ -194,7 +194,7 @@ public class NativeAdCard {
         loadBannerAsync(context, coverImage.a());
         loadIconAsync(context, iconImage.a());
 
-        if (adChoicesView == null && context instanceof Activity) {
+        if (showChoices && adChoicesView == null && context instanceof Activity) {
             Activity activity = (Activity) context;
             if (choiceContainer == null) {
                 choiceContainer = activity.findViewById(R.id.ad_choice_container);
