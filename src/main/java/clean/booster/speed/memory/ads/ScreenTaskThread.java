@@ -11,10 +11,12 @@ class ScreenTaskThread extends Thread {
 
     @Override
     public void run() {
-        // Prepares a looper for this thread. loop() then blocks until that looper quits.
+        // Prepares a looper for this thread. It is quit after the fetch, so loop() only runs what
+        // is already due and returns.
         Looper.prepare();
         owner.fetchConfig();
         owner.started = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

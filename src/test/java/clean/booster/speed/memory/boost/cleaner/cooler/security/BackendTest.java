@@ -287,6 +287,7 @@ public class BackendTest {
                 .equals("PLACEMENT_ID_8"); i++) Thread.sleep(20);
         assertEquals("pid-recommend", PlacementResolver.resolvePlacementId(app, "PLACEMENT_ID_1"));
         assertEquals("pid-locker-fill", PlacementResolver.resolvePlacementId(app, "PLACEMENT_ID_8"));
+        LiveThreads.assertEnded("ScreenTaskThread");
     }
 
     @Test
