@@ -22,6 +22,7 @@ class DelayedRefreshThread extends Thread {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

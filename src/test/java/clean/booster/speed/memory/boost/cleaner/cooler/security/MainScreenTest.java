@@ -174,6 +174,7 @@ public class MainScreenTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(null, shadowOf(app).getLatestPopupWindow());
         assertTrue(a.getSharedPreferences("SP_Tips", 0).getBoolean("tips_w_l_to_show", true));
+        LiveThreads.assertEnded("MainLoadThread", "DelayedRefreshThread");
     }
 
     @Test
