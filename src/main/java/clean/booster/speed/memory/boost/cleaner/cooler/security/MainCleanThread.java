@@ -6,7 +6,7 @@ import android.os.Looper;
 import clean.booster.speed.memory.utility.AppUtils;
 
 /**
- * Runs the kill on a looper thread that stays in loop() afterwards.
+ * Runs the kill on a looper thread that ends afterwards.
  */
 class MainCleanThread extends Thread {
 	
@@ -29,6 +29,7 @@ class MainCleanThread extends Thread {
 				AppUtils.killAppsByPackage(activity, 1024, true, activity.appWhiteList);
 			}
 		}
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

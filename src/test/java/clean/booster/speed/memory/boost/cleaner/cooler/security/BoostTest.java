@@ -128,6 +128,7 @@ public class BoostTest {
         assertEquals("ActivityCleanResult", back.getStringExtra("trigger"));
         assertTrue(AppUtils.shouldRefreshList(app));
         assertTrue(AppUtils.getCleanTime(app) > 0);
+        LiveThreads.assertEnded("MainCleanThread");
     }
 
     @Test
