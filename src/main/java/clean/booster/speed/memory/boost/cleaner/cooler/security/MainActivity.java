@@ -388,7 +388,7 @@ public class MainActivity extends Activity {
 
 	/**
 	 * Static copies let code without an instance reach the latest grid, container and context.
-	 * They are overwritten on each list display.
+	 * They are overwritten on each list display and cleared when this screen is destroyed.
 	 */
 	private void cacheViews() {
 		sAppGridCache = appGrid;
@@ -685,6 +685,12 @@ public class MainActivity extends Activity {
 
 		if (adManager != null) {
 			adManager.clearImages();
+		}
+		// Drops the static copies that point at this screen, not those of a newer one.
+		if (sContext == this) {
+			sAppGridCache = null;
+			sAppContainer = null;
+			sContext = null;
 		}
 
 	}

@@ -347,4 +347,16 @@ public class MainScreenTest {
         assertEquals("12.0MB", ((AppIconHolder) apps.get(0)).getMemoryText());
         assertEquals("0.5MB", ((AppIconHolder) apps.get(2)).getMemoryText());
     }
+
+    @Test
+    public void destroyedMainScreenLeavesNoStaticReferenceToIt() throws Exception {
+        running(ALPHA);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity a = launch(controller);
+        waitFor(() -> MainActivity.sContext == a);
+        controller.destroy();
+        assertEquals(null, MainActivity.sContext);
+        assertEquals(null, MainActivity.sAppGridCache);
+        assertEquals(null, MainActivity.sAppContainer);
+    }
 }
