@@ -259,6 +259,7 @@ public class MainScreenTest {
         assertTrue(list.isFinishing());
         ActivityAppList apps = next(ActivityAppList.class);
         waitFor(() -> apps.adapter != null);
+        LiveThreads.assertEnded("AppListLoadThread");
         assertEquals(1, apps.adapter.getCount());
         assertEquals(ALPHA, ((AppIconHolder) apps.adapter.getItem(0)).getPackageName());
         apps.findViewById(R.id.addToWhiteListButton).performClick();
