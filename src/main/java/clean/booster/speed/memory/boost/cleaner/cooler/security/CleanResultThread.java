@@ -19,7 +19,7 @@ class CleanResultThread extends Thread {
 	
 	@Override
 	public void run() {
-		// Gives this thread a message queue; loop() below does not return until the looper quits.
+		// Gives this thread a message queue; it is quit before loop() below, so loop() returns.
 		Looper.prepare();
 		AppSelectionStore.startMemory = AppSelectionStore.getAvailableMemory(MainActivity.sContext);
 		AppUtils.releaseMemory(activity);
@@ -31,6 +31,7 @@ class CleanResultThread extends Thread {
 		Intent intent = new Intent(activity, ActivityCleanResult.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 	
