@@ -204,7 +204,9 @@ public class ActivityBoostShortCut extends BaseActivity
         // onDestroy.
         try {
             if (serviceBound) {
-                coreService.stopSelf();
+                if (coreService != null) {
+                    coreService.stopSelf();
+                }
                 unbindService(connection);
 
             }
