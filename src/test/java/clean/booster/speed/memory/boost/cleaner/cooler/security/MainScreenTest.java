@@ -243,6 +243,7 @@ public class MainScreenTest {
         AppUtils.addToIgnoreList(app, ALPHA);
         ActivityIgnoreList list = Robolectric.buildActivity(ActivityIgnoreList.class).setup().get();
         waitFor(() -> list.appListAdapter != null);
+        LiveThreads.assertEnded("IgnoreListLoaderThread");
         list.findViewById(R.id.removeFromWhiteListButton).performClick();
         assertEquals(list.getString(R.string.please_select_apps), ShadowToast.getTextOfLatestToast());
         assertTrue(ignored(ALPHA));
