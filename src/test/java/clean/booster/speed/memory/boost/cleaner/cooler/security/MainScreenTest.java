@@ -174,6 +174,7 @@ public class MainScreenTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(null, shadowOf(app).getLatestPopupWindow());
         assertTrue(a.getSharedPreferences("SP_Tips", 0).getBoolean("tips_w_l_to_show", true));
+        LiveThreads.assertEnded("MainLoadThread", "DelayedRefreshThread");
     }
 
     @Test
@@ -242,6 +243,7 @@ public class MainScreenTest {
         AppUtils.addToIgnoreList(app, ALPHA);
         ActivityIgnoreList list = Robolectric.buildActivity(ActivityIgnoreList.class).setup().get();
         waitFor(() -> list.appListAdapter != null);
+        LiveThreads.assertEnded("IgnoreListLoaderThread");
         list.findViewById(R.id.removeFromWhiteListButton).performClick();
         assertEquals(list.getString(R.string.please_select_apps), ShadowToast.getTextOfLatestToast());
         assertTrue(ignored(ALPHA));
@@ -258,6 +260,7 @@ public class MainScreenTest {
         assertTrue(list.isFinishing());
         ActivityAppList apps = next(ActivityAppList.class);
         waitFor(() -> apps.adapter != null);
+        LiveThreads.assertEnded("AppListLoadThread");
         assertEquals(1, apps.adapter.getCount());
         assertEquals(ALPHA, ((AppIconHolder) apps.adapter.getItem(0)).getPackageName());
         apps.findViewById(R.id.addToWhiteListButton).performClick();
@@ -345,5 +348,17 @@ public class MainScreenTest {
         Collections.sort(apps, new ProcessSizeComparator());
         assertEquals("12.0MB", ((AppIconHolder) apps.get(0)).getMemoryText());
         assertEquals("0.5MB", ((AppIconHolder) apps.get(2)).getMemoryText());
+    }
+
+    @Test
+    public void destroyedMainScreenLeavesNoStaticReferenceToIt() throws Exception {
+        running(ALPHA);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity a = launch(controller);
+        waitFor(() -> MainActivity.sContext == a);
+        controller.destroy();
+        assertEquals(null, MainActivity.sContext);
+        assertEquals(null, MainActivity.sAppGridCache);
+        assertEquals(null, MainActivity.sAppContainer);
     }
 }
