@@ -36,26 +36,26 @@ public class ServerUrls {
     public static ServerUrls getInstance() {
         if (instance == null) {
             instance = new ServerUrls();
-            instance.registerUrls.add("http://api1.backend.example/register");
-            instance.registerUrls.add("http://api2.backend.example/register");
-            instance.updateUrls.add("http://upd1.backend.example/update");
-            instance.updateUrls.add("http://upd2.backend.example/update");
-            instance.funcUrls.add("http://api1.backend.example/func");
-            instance.funcUrls.add("http://api2.backend.example/func");
-            instance.crashUrls.add("http://crash1.backend.example/crash");
-            instance.crashUrls.add("http://crash2.backend.example/crash");
-            instance.crashReportUrls.add("http://crash1.backend.example/crash/report");
-            instance.crashReportUrls.add("http://crash2.backend.example/crash/report");
+            instance.registerUrls.add("https://api1.backend.example/register");
+            instance.registerUrls.add("https://api2.backend.example/register");
+            instance.updateUrls.add("https://upd1.backend.example/update");
+            instance.updateUrls.add("https://upd2.backend.example/update");
+            instance.funcUrls.add("https://api1.backend.example/func");
+            instance.funcUrls.add("https://api2.backend.example/func");
+            instance.crashUrls.add("https://crash1.backend.example/crash");
+            instance.crashUrls.add("https://crash2.backend.example/crash");
+            instance.crashReportUrls.add("https://crash1.backend.example/crash/report");
+            instance.crashReportUrls.add("https://crash2.backend.example/crash/report");
             instance.emptyUrls.add("");
             instance.emptyUrls.add("");
-            instance.feedbackUrls.add("http://fb1.backend.example/feedback");
-            instance.feedbackUrls.add("http://fb2.backend.example/feedback");
-            instance.configUrls.add("http://api1.backend.example/config");
-            instance.configUrls.add("http://api2.backend.example/config");
-            instance.xppUrls.add("http://xp1.backend.example/xpp");
-            instance.xppUrls.add("http://xp2.backend.example/xpp");
-            instance.fpicaUrls.add("http://xp1.backend.example/xpp/fpica");
-            instance.fpicaUrls.add("http://xp2.backend.example/xpp/fpica");
+            instance.feedbackUrls.add("https://fb1.backend.example/feedback");
+            instance.feedbackUrls.add("https://fb2.backend.example/feedback");
+            instance.configUrls.add("https://api1.backend.example/config");
+            instance.configUrls.add("https://api2.backend.example/config");
+            instance.xppUrls.add("https://xp1.backend.example/xpp");
+            instance.xppUrls.add("https://xp2.backend.example/xpp");
+            instance.fpicaUrls.add("https://xp1.backend.example/xpp/fpica");
+            instance.fpicaUrls.add("https://xp2.backend.example/xpp/fpica");
             instance.blankUrls.add("");
             instance.blankUrls.add("");
         }

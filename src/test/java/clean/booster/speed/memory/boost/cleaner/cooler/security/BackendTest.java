@@ -316,4 +316,16 @@ public class BackendTest {
         } catch (java.io.IOException expected) {
         }
     }
+
+    @Test
+    public void withoutTheBackendSettingDataGoesOverHttps() {
+        System.clearProperty(UrlUtil.BACKEND_PROPERTY);
+        for (java.util.List urls : Arrays.asList(UrlUtil.getUpdateUrls(app), UrlUtil.getCrashUrls(app),
+                UrlUtil.getCrashUploadUrls(app), UrlUtil.getFeedbackUrls(app), UrlUtil.getXppidUrls(app),
+                UrlUtil.getFuncUrls(app))) {
+            for (Object url : urls) {
+                assertTrue((String) url, ((String) url).startsWith("https://"));
+            }
+        }
+    }
 }
