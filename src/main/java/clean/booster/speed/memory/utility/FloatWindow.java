@@ -189,20 +189,19 @@ public class FloatWindow {
         windowParams.gravity = Gravity.CENTER;
         windowParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
-        // A BadTokenException or SecurityException retries once with 2005. A second
-        // BadTokenException is reported rather than thrown.
+        // A BadTokenException or SecurityException retries once with 2005. A second failure is
+        // reported rather than thrown, and clears running without showing the overlay.
         try {
             windowManager.addView(floatView, windowParams);
-        } catch (WindowManager.BadTokenException e) {
+        } catch (WindowManager.BadTokenException | SecurityException e) {
             try {
                 windowParams.type = 2005;
                 windowManager.addView(floatView, windowParams);
-            }catch (WindowManager.BadTokenException e2) {
-                ErrorReporter.report(context, e, "P_faFW_S", "E_SABT");
+            }catch (WindowManager.BadTokenException | SecurityException e2) {
+                ErrorReporter.report(context, e2, "P_faFW_S", "E_SABT");
+                running = false;
+                return;
             }
-        } catch (SecurityException ex) {
-                windowParams.type = 2005;
-                windowManager.addView(floatView, windowParams);
         }
 
         // Needs windowManager and appContext, which are set above.

@@ -315,4 +315,30 @@ public class BoostTest {
         }
         return value;
     }
+
+    @Test
+    public void overlayRefusedTwiceClearsRunningSoTheNextBoostCanShow() {
+        WindowManager real = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        for (RuntimeException refusal : new RuntimeException[] {
+                new WindowManager.BadTokenException("no token"), new SecurityException("no overlay permission") }) {
+            WindowManager refusing = (WindowManager) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[] { WindowManager.class }, (proxy, method, args) -> {
+                        if ("addView".equals(method.getName())) throw refusal;
+                        return method.invoke(real, args);
+                    });
+            Context denied = new android.content.ContextWrapper(app) {
+                @Override
+                public Context getApplicationContext() {
+                    return this;
+                }
+
+                @Override
+                public Object getSystemService(String name) {
+                    return Context.WINDOW_SERVICE.equals(name) ? refusing : super.getSystemService(name);
+                }
+            };
+            FloatWindow.show2(denied, Arrays.asList(new clean.booster.speed.memory.custom.applist.AppIconHolder()), false);
+            assertFalse(FloatWindow.running);
+        }
+    }
 }
