@@ -1,7 +1,7 @@
 package tasks;
 
 public class TaskCompleter {
-    TaskFuture future;
+    TaskFuture future = new TaskFuture();
 
     /**
      * Only the first trySetResult or trySetException call wins. Later calls return false and leave

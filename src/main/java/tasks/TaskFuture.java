@@ -1,5 +1,6 @@
 package tasks;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -13,8 +14,8 @@ public class TaskFuture {
     public static final Executor mainExecutor;
     boolean completed;
     Exception exception;
-    private List listeners;
-    Object lock;
+    private List listeners = new ArrayList();
+    Object lock = new Object();
     Object result;
 
     static {
