@@ -20,6 +20,7 @@ class DismissThread extends Thread {
 
         FloatWindow.dismiss();
 
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

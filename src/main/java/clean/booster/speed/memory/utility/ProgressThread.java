@@ -45,6 +45,7 @@ class ProgressThread extends Thread {
             e.printStackTrace();
         }
 
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -25,6 +25,7 @@ class CheckThread extends Thread {
 		}
 		
 		owner.checked = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

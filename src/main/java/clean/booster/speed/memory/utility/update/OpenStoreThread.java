@@ -31,6 +31,7 @@ class OpenStoreThread extends Thread {
             }
         }
 
+        Looper.myLooper().quitSafely();
         Looper.loop();// 进入loop中的循环，查看消息队列
     }
 }
