@@ -358,7 +358,7 @@ public static void setCcNst(Context context, int newUserTime) {
     public static boolean isNotifyCleanDue(Context context) {
         int interval = getNotifyCleanInterval(context);
         long lastRequestTime = getNotifyCleanLastTime(context);
-        if (System.currentTimeMillis() - lastRequestTime >= interval * 1000) {
+        if (System.currentTimeMillis() - lastRequestTime >= interval * 1000L) {
             return true;
         }
         return false;
@@ -367,7 +367,7 @@ public static void setCcNst(Context context, int newUserTime) {
     public static boolean isNotifyAdDue(Context context) {
         int interval = getNotifyAdInterval(context);
         long lastRequestTime = getNotifyAdLastTime(context);
-        if (System.currentTimeMillis() - lastRequestTime >= interval * 1000) {
+        if (System.currentTimeMillis() - lastRequestTime >= interval * 1000L) {
             return true;
         }
         return false;
@@ -394,7 +394,7 @@ public static void setCcNst(Context context, int newUserTime) {
     public static boolean isGbReqDue(Context context) {
         int interval = getGbReqInterval(context);
         long lastRequestTime = getGbLastReqTime(context);
-        if (System.currentTimeMillis() - lastRequestTime >= interval * 1000) {
+        if (System.currentTimeMillis() - lastRequestTime >= interval * 1000L) {
             return true;
         }
         return false;
@@ -403,7 +403,7 @@ public static void setCcNst(Context context, int newUserTime) {
     public static boolean isConfigReqDue(Context context) {
         int interval = getConfigInterval(context);
         long lastRequestTime = getConfigLastReqTime(context);
-        if (System.currentTimeMillis() - lastRequestTime >= interval * 1000) {
+        if (System.currentTimeMillis() - lastRequestTime >= interval * 1000L) {
             return true;
         }
         return false;
@@ -421,7 +421,7 @@ public static void setCcNst(Context context, int newUserTime) {
     public static boolean isUpdateReqDue(Context context) {
         int interval = getUpdateReqInterval(context);
         long lastRequestTime = getUpdateLastReqTime(context);
-        if (System.currentTimeMillis() - lastRequestTime >= interval * 1000) {
+        if (System.currentTimeMillis() - lastRequestTime >= interval * 1000L) {
             return true;
         }
         return false;
