@@ -352,6 +352,8 @@ public class DeviceInfo {
 					break;
 				}
 			}
+			input.close();
+			pp.destroy();
 		} catch (Exception e) {
 			// 赋予默认值
 			e.printStackTrace();

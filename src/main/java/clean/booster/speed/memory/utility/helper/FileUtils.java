@@ -2,6 +2,7 @@ package clean.booster.speed.memory.utility.helper;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,11 +15,10 @@ public class FileUtils {
 	private static final String TAG = FileUtils.class.getName();
 
 	public static String readStream(InputStream is) throws IOException {
-		byte[] buf = new byte[is.available()];
-		is.read(buf);
-		is.close();
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		copyStream(is, buf);
 
-		return new String(buf, Charset.forName("utf-8"));
+		return new String(buf.toByteArray(), Charset.forName("utf-8"));
 	}
 
 	/** Copies all of in to out, then closes in. */
