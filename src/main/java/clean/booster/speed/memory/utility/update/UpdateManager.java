@@ -152,6 +152,8 @@ public class UpdateManager {
 		CustomDialog customDialog = ccDialogBuilder.create();
 		customDialog.setCanceledOnTouchOutside(false);
 		customDialog.setCancelable(false);
+		// Dismissing quits the looper of the thread that shows the dialog (DialogThread).
+		customDialog.setOnDismissListener(new DialogDismissListener());
 		customDialog.show();
     }
     
