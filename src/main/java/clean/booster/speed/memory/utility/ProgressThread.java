@@ -3,9 +3,9 @@ package clean.booster.speed.memory.utility;
 import android.os.Looper;
 
 /**
- * Raises the shown percentage every 100 ms until every app is done. Once the shown value is ahead
- * of real progress, each tick shrinks the step by 0.1, down to a floor of 0.01. At the end it sets
- * progress to 100.
+ * Raises the shown percentage every 100 ms until every app is done or the boost has ended. Once the
+ * shown value is ahead of real progress, each tick shrinks the step by 0.1, down to a floor of 0.01.
+ * At the end it sets progress to 100.
  */
 class ProgressThread extends Thread {
 
@@ -20,7 +20,7 @@ class ProgressThread extends Thread {
 
         try {
 
-            while(FloatWindow.totalCount > FloatWindow.currentIndex) {
+            while(FloatWindow.running && FloatWindow.totalCount > FloatWindow.currentIndex) {
                 FloatWindow.progress += FloatWindow.progressStep;
                 if(FloatWindow.progress <= 100)
                     FloatWindow.percentHandler.sendEmptyMessage(0);

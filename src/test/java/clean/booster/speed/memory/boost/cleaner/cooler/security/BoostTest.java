@@ -341,4 +341,20 @@ public class BoostTest {
             assertFalse(FloatWindow.running);
         }
     }
+
+    @Test
+    public void homeDuringTheBoostEndsTheProgressThread() throws Exception {
+        enableService();
+        MainActivity main = startMain("com.example.one", "com.example.two");
+        pressBoost(main);
+        ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
+        MyAccessibilityService service = Robolectric.setupService(MyAccessibilityService.class);
+        showWindow(service, node("com.android.settings:id/button3", true), AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        showWindow(service, node("android:id/button1", true), AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
+        // The first icon flies into the circle, which starts the percentage's thread.
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        waitFor(() -> FloatWindow.running ? null : true);
+        LiveThreads.assertEnded("ProgressThread");
+    }
 }
