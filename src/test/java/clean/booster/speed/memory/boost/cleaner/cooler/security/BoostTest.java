@@ -316,4 +316,46 @@ public class BoostTest {
         }
         return value;
     }
+
+    @Test
+    public void overlayRefusedTwiceClearsRunningSoTheNextBoostCanShow() {
+        WindowManager real = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        for (RuntimeException refusal : new RuntimeException[] {
+                new WindowManager.BadTokenException("no token"), new SecurityException("no overlay permission") }) {
+            WindowManager refusing = (WindowManager) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[] { WindowManager.class }, (proxy, method, args) -> {
+                        if ("addView".equals(method.getName())) throw refusal;
+                        return method.invoke(real, args);
+                    });
+            Context denied = new android.content.ContextWrapper(app) {
+                @Override
+                public Context getApplicationContext() {
+                    return this;
+                }
+
+                @Override
+                public Object getSystemService(String name) {
+                    return Context.WINDOW_SERVICE.equals(name) ? refusing : super.getSystemService(name);
+                }
+            };
+            FloatWindow.show2(denied, Arrays.asList(new clean.booster.speed.memory.custom.applist.AppIconHolder()), false);
+            assertFalse(FloatWindow.running);
+        }
+    }
+
+    @Test
+    public void homeDuringTheBoostEndsTheProgressThread() throws Exception {
+        enableService();
+        MainActivity main = startMain("com.example.one", "com.example.two");
+        pressBoost(main);
+        ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
+        MyAccessibilityService service = Robolectric.setupService(MyAccessibilityService.class);
+        showWindow(service, node("com.android.settings:id/button3", true), AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        showWindow(service, node("android:id/button1", true), AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
+        // The first icon flies into the circle, which starts the percentage's thread.
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        waitFor(() -> FloatWindow.running ? null : true);
+        LiveThreads.assertEnded("ProgressThread");
+    }
 }
