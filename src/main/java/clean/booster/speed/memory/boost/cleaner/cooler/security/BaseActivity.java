@@ -1,10 +1,9 @@
 package clean.booster.speed.memory.boost.cleaner.cooler.security;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-
-import a.a.a.b.r;
 
 import clean.booster.speed.memory.utility.ActivityTracker;
 
@@ -12,7 +11,7 @@ import clean.booster.speed.memory.utility.ActivityTracker;
  * Common base for screens: caches the display size and density and registers each instance with
  * ActivityTracker.
  */
-public abstract class BaseActivity extends r {
+public abstract class BaseActivity extends Activity {
 
 	private static String TAG = "basedialog";
 	protected Context context;
