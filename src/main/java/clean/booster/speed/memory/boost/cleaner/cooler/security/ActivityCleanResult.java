@@ -84,9 +84,8 @@ public class ActivityCleanResult extends Activity {
     final void returnToMain() {
         Intent mainIntent = new Intent(this, MainActivity.class);
         mainIntent.putExtra("trigger", "ActivityCleanResult");
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        mainIntent.setFlags(67108864);
-        mainIntent.addFlags(536870912);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(mainIntent);
         FloatWindow.running = false;
         try {
@@ -106,7 +105,7 @@ public class ActivityCleanResult extends Activity {
         long now = System.currentTimeMillis();
         // 50000 - 3000 is 47000 ms, the same offset subtracted when writing below.
         if (now - lastClean > 50000 - 3000) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("sp_et_te", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("sp_et_te", Context.MODE_PRIVATE).edit();
             editor.putLong("sp_f_c_t", (now - 50000) + 3000);
             editor.commit();
         }

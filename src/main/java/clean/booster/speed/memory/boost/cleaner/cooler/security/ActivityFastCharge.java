@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -77,8 +79,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // FLAG_SHOW_WHEN_LOCKED | FLAG_DISMISS_KEYGUARD
-        getWindow().addFlags(4718592);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         setContentView(R.layout.activity_charger);
         Analytics.init(this, "YOUR_ANALYTICS_API_KEY");
         FuncUploader.report(this, "37");
@@ -251,8 +252,8 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
         int end = text.length();
         int percentSize = (int) getResources().getDimension(R.dimen.battery_text_percent_size);
         SpannableStringBuilder span = new SpannableStringBuilder(text);
-        // 34 is SPAN_EXCLUSIVE_INCLUSIVE, so text typed at the end of the span takes its size.
-        span.setSpan(new AbsoluteSizeSpan(percentSize), start, end, 34);
+        // SPAN_EXCLUSIVE_INCLUSIVE: text typed at the end of the span takes its size.
+        span.setSpan(new AbsoluteSizeSpan(percentSize), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         this.batteryText.setText(span);
     }
 
@@ -267,7 +268,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
             int end = time.length();
             int timeSize = (int) getResources().getDimension(R.dimen.time_text_size) / 2;
             SpannableStringBuilder span = new SpannableStringBuilder(time);
-            span.setSpan(new AbsoluteSizeSpan(timeSize), start, end, 34);
+            span.setSpan(new AbsoluteSizeSpan(timeSize), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             this.timeText.setText(span);
             return;
         }
@@ -435,7 +436,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
     private void registerBatteryReceiver(Context context) {
         this.batteryReceiver = new BatteryLevelReceiver(this);
         IntentFilter batteryFilter = new IntentFilter();
-        batteryFilter.addAction("android.intent.action.BATTERY_CHANGED");
+        batteryFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         context.registerReceiver(this.batteryReceiver, batteryFilter);
     }
 

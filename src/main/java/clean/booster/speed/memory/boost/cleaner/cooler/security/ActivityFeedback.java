@@ -1,6 +1,7 @@
 package clean.booster.speed.memory.boost.cleaner.cooler.security;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +35,7 @@ public class ActivityFeedback extends Activity {
         FuncUploader.report(this, "4");
         Analytics.logEvent("AF_O");
         initViews();
-        ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**

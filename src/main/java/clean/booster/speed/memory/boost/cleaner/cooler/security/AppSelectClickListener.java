@@ -2,6 +2,7 @@ package clean.booster.speed.memory.boost.cleaner.cooler.security;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import clean.booster.speed.memory.custom.views.ToastFactory;
 import clean.booster.speed.memory.utility.AppUtils;
@@ -20,7 +21,7 @@ class AppSelectClickListener implements View.OnClickListener {
 		int selectedSize = activity.selectedApps.size();
 		// With nothing selected, only a toast is shown; nothing is saved or opened.
 		if (selectedSize == 0) {
-			ToastFactory.makeText(activity, R.string.please_select_apps, 1).show();
+			ToastFactory.makeText(activity, R.string.please_select_apps, Toast.LENGTH_LONG).show();
 			return;
 		}
 		AppListUpdateHandler notifyHandler = new AppListUpdateHandler();

@@ -1,6 +1,7 @@
 package clean.booster.speed.memory.boost.cleaner.cooler.security;
 
 import android.view.View;
+import android.widget.Toast;
 
 import clean.booster.speed.memory.custom.views.ToastFactory;
 import clean.booster.speed.memory.utility.AppUtils;
@@ -23,7 +24,7 @@ class IgnoreListSaveListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.whiteList.size() == 0) {
-			ToastFactory.makeText(activity, R.string.please_select_apps, 1).show();
+			ToastFactory.makeText(activity, R.string.please_select_apps, Toast.LENGTH_LONG).show();
 			return;
 		}
 		// A copy, because the selection is cleared before the handler reads it.

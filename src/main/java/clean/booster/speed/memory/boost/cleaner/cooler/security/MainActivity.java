@@ -341,8 +341,8 @@ public class MainActivity extends Activity {
 		boolean consumed = true;
 		// While the float window is running, every key is consumed.
 		if (!FloatWindow.running) {
-			// Only back key-down events (action 0) count toward exiting.
-			if ((keyCode != KeyEvent.KEYCODE_BACK) || (event.getAction() != 0)) {
+			// Only back key-down events count toward exiting.
+			if ((keyCode != KeyEvent.KEYCODE_BACK) || (event.getAction() != KeyEvent.ACTION_DOWN)) {
 				consumed = super.onKeyDown(keyCode, event);
 			} else if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
 				ToastFactory.makeText(this, R.string.press_again_to_exit, Toast.LENGTH_SHORT).show();
@@ -412,10 +412,10 @@ public class MainActivity extends Activity {
 	final void loadRunningApps() {
 		reloadWhiteList();
 		// API 23 and above always use getRunningApps; older versions try the process list first.
-		if (Build.VERSION.SDK_INT > 22) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			runningApps = AppUtils.getRunningApps(this, 1024, false, appWhiteList);
 		} else {
-			ActivityManager am = (ActivityManager) getSystemService("activity");
+			ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 
 			List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
 			// The process list is used only when it has more than one entry. getRunningApps is the
@@ -464,12 +464,12 @@ public class MainActivity extends Activity {
 		int spacing = getResources().getDimensionPixelSize(R.dimen.apps_gridview_horizontal_spacing);
 
 		// One column per app in a single row, e.g. appSize 60, spacing 10 and 5 apps give 10 +
-		// 70*5 = 360px. -1 is MATCH_PARENT height. With no apps the width is one spacing.
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(spacing + (appSize + spacing) * appCount, -1);
+		// 70*5 = 360px. With no apps the width is one spacing.
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(spacing + (appSize + spacing) * appCount, LinearLayout.LayoutParams.MATCH_PARENT);
 		appGrid.setLayoutParams(layoutParams);
 		appGrid.setColumnWidth(appSize);
-		// 0 is NO_STRETCH, which keeps columns at appSize.
-		appGrid.setStretchMode(0);
+		// NO_STRETCH keeps columns at appSize.
+		appGrid.setStretchMode(GridView.NO_STRETCH);
 		appGrid.setNumColumns(appCount);
 		AppListAdapter appGridAdapter = new AppListAdapter(getApplicationContext(), runningApps);
 		appGrid.setAdapter(appGridAdapter);
@@ -488,7 +488,7 @@ public class MainActivity extends Activity {
 		// Clears accessibility service state before either boost path.
 		MyAccessibilityService.reset();
 		// The accessibility boost needs API 16; older devices use the legacy path.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			if (AppUtils.isAccessibilityEnabled(this)) {
 				performAccessibilityBoost();
 				FuncUploader.report(this, "18");

@@ -19,7 +19,7 @@ class MainCleanThread extends Thread {
 	public void run() {
 		Looper.prepare();
 		// Newer systems only allow the package-based cleanup; older ones try processes first
-		if (Build.VERSION.SDK_INT > 22) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			AppUtils.killAppsByPackage(activity, 1024, true, activity.appWhiteList);
 		} else {
 			AppUtils.killRunningProcesses(activity, 1024, true, activity.appWhiteList);

@@ -23,7 +23,7 @@ class OpenSpeedBoosterListener implements OnItemPickListener {
 		VIntent.setComponent(
 				new ComponentName("com.droid.fastrun.speedbooster",
 						"com.droid.fastrun.speedbooster.MainActivity"));
-		VIntent.setAction("android.intent.action.VIEW");
+		VIntent.setAction(Intent.ACTION_VIEW);
 		// NO_HISTORY keeps the opened screen out of the back stack once the user leaves it.
 		VIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		activity.startActivity(VIntent);
