@@ -26,7 +26,7 @@ public class ActivityAppList extends Activity {
     List appList;
     List selectedApps;
     AppListAdapter2 adapter;
-    AppListHandler loader;
+    AppListHandler handler;
 
     /**
      * selectedApps is created once per instance and cleared in both onCreate and onDestroy.
@@ -39,10 +39,10 @@ public class ActivityAppList extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_apps);
 
-        appListView = ((ListView) (findViewById(R.id.allAppList)));
+        appListView = (ListView) findViewById(R.id.allAppList);
         selectedApps.clear();
         loadingImage = (ImageView) findViewById(R.id.app_list_loading);
-        loader = new AppListHandler(this);
+        handler = new AppListHandler(this);
         Analytics.init(this, "ANALYTICS_API_KEY");
 
         FuncUploader.report(this, "2");
@@ -60,7 +60,7 @@ public class ActivityAppList extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Icon release starts on its own thread before the view and adapter fields are cleared.
-        startLoader();
+        releaseIcons();
         appListView = null;
         adapter = null;
         if (selectedApps != null)
@@ -68,7 +68,7 @@ public class ActivityAppList extends Activity {
         System.gc();
     }
 
-    private void startLoader() {
+    private void releaseIcons() {
         (new AppIconReleaser(this)).start();
     }
 }

@@ -23,8 +23,8 @@ public class ActivityIgnoreList extends Activity {
     ListView whiteListView;
     AppListAdapter2 appListAdapter;
     ImageView loadingView;
-    IgnoreListHandler ignoreAdapter;
-    public List whiteList = new ArrayList();
+    IgnoreListHandler handler;
+    public List selectedApps = new ArrayList();
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,11 +32,11 @@ public class ActivityIgnoreList extends Activity {
         Analytics.init(this, "YOUR_ANALYTICS_API_KEY");
         FuncUploader.report(this, "9");
         Analytics.logEvent("AIL_OO");
-        this.whiteList = new ArrayList();
+        this.selectedApps = new ArrayList();
         this.whiteListView = (ListView) findViewById(R.id.whiteList);
-        this.whiteList.clear();
+        this.selectedApps.clear();
         this.loadingView = (ImageView) findViewById(R.id.app_list_loading);
-        this.ignoreAdapter = new IgnoreListHandler(this);
+        this.handler = new IgnoreListHandler(this);
         this.whiteListView.setOnItemClickListener(new IgnoreListItemClickListener(this));
         ((Button) findViewById(R.id.removeFromWhiteListButton)).setOnClickListener(new IgnoreListSaveListener(this));
         ((LinearLayout) findViewById(R.id.toAddWhiteList)).setOnClickListener(new IgnoreListAddListener(this));
@@ -47,21 +47,21 @@ public class ActivityIgnoreList extends Activity {
     }
 
     /**
-     * Saving starts before the fields and the list are cleared.
+     * Icon release starts before the fields and the list are cleared.
      */
     protected void onDestroy() {
         super.onDestroy();
-        // start() returns at once, so onDestroy does not wait for the save to finish.
-        saveWhiteList();
+        // start() returns at once, so onDestroy does not wait for the release to finish.
+        releaseIcons();
         this.appListAdapter = null;
         this.whiteListView = null;
-        if (this.whiteList != null) {
-            this.whiteList.clear();
+        if (this.selectedApps != null) {
+            this.selectedApps.clear();
         }
         System.gc();
     }
 
-    private void saveWhiteList() {
+    private void releaseIcons() {
         new IgnoreListCleanupThread(this).start();
     }
 }

@@ -12,27 +12,27 @@ import java.util.List;
  * weakly so that it never keeps a closed activity alive.
  */
 public class AppIconReleaser extends Thread {
-	WeakReference listRef = null;
+	WeakReference activityRef = null;
 
-	public AppIconReleaser(ActivityAppList list) {
-		listRef = new WeakReference(list);
+	public AppIconReleaser(ActivityAppList activity) {
+		activityRef = new WeakReference(activity);
 	}
 
 	@Override
 	public void run() {
-		ActivityAppList list = (ActivityAppList) listRef.get();
+		ActivityAppList activity = (ActivityAppList) activityRef.get();
 		// Stops when the activity has been collected or its list was never built.
-		if (null == list || null == list.appList) return;
-		for (AppIconHolder icon : (List<AppIconHolder>) list.appList) {
-			Drawable drawable = icon.getIcon(list);
+		if (null == activity || null == activity.appList) return;
+		for (AppIconHolder app : (List<AppIconHolder>) activity.appList) {
+			Drawable drawable = app.getIcon(activity);
 			if (drawable != null) {
 				// Detaches the callback first, so the drawable no longer points at a view, and
 				// then drops the icon.
 				drawable.setCallback(null);
-				icon.setIcon((Drawable) null);
+				app.setIcon(null);
 			}
 		}
-		list.appList.clear();
+		activity.appList.clear();
 	}
 
 }

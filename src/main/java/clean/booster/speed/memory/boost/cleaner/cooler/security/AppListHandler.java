@@ -14,17 +14,17 @@ import java.lang.ref.WeakReference;
  */
 public class AppListHandler extends Handler {
 	
-	private WeakReference listRef;
+	private WeakReference activityRef;
 
-	public AppListHandler(ActivityAppList aList) {
-		listRef =  new WeakReference(aList);
+	public AppListHandler(ActivityAppList activity) {
+		activityRef =  new WeakReference(activity);
 	}
 	
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		int msgId = msg.what;
-		ActivityAppList target = (ActivityAppList)this.listRef.get();
+		ActivityAppList target = (ActivityAppList)this.activityRef.get();
 		if (target == null) {
 			return;
 		}

@@ -18,7 +18,7 @@ class AppListLoadThread extends Thread {
 		Looper.prepare();
 		// Loads the list off the UI thread; message 1 then tells the handler to show it.
 		activity.appList = AppUtils.loadAppList(activity);
-		activity.loader.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(1);
 		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}

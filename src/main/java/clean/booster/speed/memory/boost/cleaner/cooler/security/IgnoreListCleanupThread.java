@@ -13,15 +13,15 @@ import java.util.List;
  */
 public class IgnoreListCleanupThread extends Thread {
 
-	WeakReference listRef = null;
+	WeakReference activityRef = null;
 	
-	public IgnoreListCleanupThread(ActivityIgnoreList list) {
-		listRef = new WeakReference(list);
+	public IgnoreListCleanupThread(ActivityIgnoreList activity) {
+		activityRef = new WeakReference(activity);
 	}
 	
 	@Override
 	public void run() {
-		ActivityIgnoreList target = (ActivityIgnoreList)listRef.get();
+		ActivityIgnoreList target = (ActivityIgnoreList)activityRef.get();
 		if (target == null) {
 			return;
 		}
@@ -34,7 +34,7 @@ public class IgnoreListCleanupThread extends Thread {
 			if (icon != null) {
 				// Clearing the callback drops the drawable's link back to its view.
 				icon.setCallback(null);
-				app.setIcon((Drawable) null);
+				app.setIcon(null);
 			}
 			
 		}

@@ -14,17 +14,17 @@ import java.lang.ref.WeakReference;
  */
 public class IgnoreListHandler extends Handler {
 
-	private WeakReference listRef;
+	private WeakReference activityRef;
 
-	public IgnoreListHandler(ActivityIgnoreList aList) {
-		listRef =  new WeakReference(aList);
+	public IgnoreListHandler(ActivityIgnoreList activity) {
+		activityRef =  new WeakReference(activity);
 	}
 	
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		int msgId = msg.what;
-		ActivityIgnoreList target = (ActivityIgnoreList)this.listRef.get();
+		ActivityIgnoreList target = (ActivityIgnoreList)this.activityRef.get();
 		if (target == null) {
 			return;
 		}
@@ -33,7 +33,7 @@ public class IgnoreListHandler extends Handler {
 			// to take it.
 			case 1: {
 				ListHelper.hideLoading(target.loadingView);
-				target.appListAdapter = new AppListAdapter2(target, target.whiteListData, target.whiteList);
+				target.appListAdapter = new AppListAdapter2(target, target.whiteListData, target.selectedApps);
 				if (target.whiteListView != null) {
 					target.whiteListView.setAdapter(target.appListAdapter);
 				}

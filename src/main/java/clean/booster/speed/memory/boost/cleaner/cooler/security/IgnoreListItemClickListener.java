@@ -19,8 +19,8 @@ class IgnoreListItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String packageName = ((AppIconHolder) activity.whiteListData.get(position)).getPackageName();
-		if (!activity.whiteList.remove(packageName)) {
-			activity.whiteList.add(packageName);
+		if (!activity.selectedApps.remove(packageName)) {
+			activity.selectedApps.add(packageName);
 		}
 		activity.appListAdapter.notifyDataSetChanged();
 	}

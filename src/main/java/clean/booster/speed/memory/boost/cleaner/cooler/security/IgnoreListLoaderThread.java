@@ -18,7 +18,7 @@ class IgnoreListLoaderThread extends Thread {
 		Looper.prepare();
 		// Loads the ignored apps off the UI thread; message 1 then tells the handler to show them.
 		activity.whiteListData = AppUtils.getIgnoredApps(activity);
-		activity.ignoreAdapter.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(1);
 		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}

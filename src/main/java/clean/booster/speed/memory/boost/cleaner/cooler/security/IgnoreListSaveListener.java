@@ -23,19 +23,19 @@ class IgnoreListSaveListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.whiteList.size() == 0) {
+		if (activity.selectedApps.size() == 0) {
 			ToastFactory.makeText(activity, R.string.please_select_apps, Toast.LENGTH_LONG).show();
 			return;
 		}
 		// A copy, because the selection is cleared before the handler reads it.
-		List removed = new ArrayList(activity.whiteList);
+		List removed = new ArrayList(activity.selectedApps);
 		for (Object pkg : removed) {
 			AppUtils.removeFromIgnoreList(activity, (String) pkg);
 			AppUtils.removePackage(activity.whiteListData, (String) pkg);
 		}
 		AppListUpdateHandler notifyHandler = new AppListUpdateHandler();
 		notifyHandler.sendMessage(notifyHandler.obtainMessage(2, removed));
-		activity.whiteList.clear();
+		activity.selectedApps.clear();
 		activity.appListAdapter.notifyDataSetChanged();
 	}
 }

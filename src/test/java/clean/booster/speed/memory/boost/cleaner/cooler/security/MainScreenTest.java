@@ -228,7 +228,7 @@ public class MainScreenTest {
         waitFor(() -> list.appListAdapter != null);
         assertEquals(2, list.appListAdapter.getCount());
         list.whiteListView.performItemClick(null, 0, 0);
-        assertEquals(Arrays.asList(ALPHA), list.whiteList);
+        assertEquals(Arrays.asList(ALPHA), list.selectedApps);
         list.findViewById(R.id.removeFromWhiteListButton).performClick();
         assertFalse(ignored(ALPHA));
         assertTrue(ignored(BETA));
