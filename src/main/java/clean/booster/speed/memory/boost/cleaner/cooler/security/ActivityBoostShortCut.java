@@ -42,15 +42,15 @@ public class ActivityBoostShortCut extends BaseActivity
     Animation rotateAnimation;
     ImageView cleanLightImage;
     boolean dismissed = false;
-    MessageToast cleanerAnimation;
-    BoostHandler layoutListener = new BoostHandler(this);
-    BoostHandler animListener = new BoostHandler(this);
-    CleanedMessageHandler sceneListener = new CleanedMessageHandler(this);
-    CleanedNullHandler timerListener = new CleanedNullHandler(this);
+    MessageToast boostToast;
+    BoostHandler layoutHandler = new BoostHandler(this);
+    BoostHandler animHandler = new BoostHandler(this);
+    CleanedMessageHandler cleanedHandler = new CleanedMessageHandler(this);
+    CleanedNullHandler cleanedNullHandler = new CleanedNullHandler(this);
     /**
      * Holds the size reported by onFinished; starts at 1.
      */
-    long backgroundTime = 1;
+    long cleanedSize = 1;
     RelativeLayout animLayout;
     RelativeLayout rootLayout;
     private Rect sourceBounds;
@@ -90,14 +90,14 @@ public class ActivityBoostShortCut extends BaseActivity
             // 0 and the animation sits lower by that height.
             try {
                 // status bar height from the internal dimen resource
-                Class<?> c = Class.forName("com.android.internal.R$dimen");
-                Object obj = c.newInstance();
+                Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+                Object dimens = dimenClass.newInstance();
                 Field field;
-                field = c.getField("status_bar_height");
-                int x = Integer.parseInt(field.get(obj).toString());
-                statusBarHeight = getResources().getDimensionPixelSize(x);
-            } catch (Exception e1) {
-                e1.printStackTrace();
+                field = dimenClass.getField("status_bar_height");
+                int resourceId = Integer.parseInt(field.get(dimens).toString());
+                statusBarHeight = getResources().getDimensionPixelSize(resourceId);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // Measures the layout so its size can center it on the source bounds.
             animLayout.measure(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -142,7 +142,7 @@ public class ActivityBoostShortCut extends BaseActivity
         if (dismissed) {
             return;
         }
-        backgroundTime = size;
+        cleanedSize = size;
     }
 
     @Override
@@ -158,14 +158,14 @@ public class ActivityBoostShortCut extends BaseActivity
     }
 
     void showBoostMessage(SpannableStringBuilder content) {
-        cleanerAnimation = new MessageToast(this, ToastType.STANDARD);
-        cleanerAnimation.setText(content);
-        cleanerAnimation.setAnimation(ToastAnimation.FLYIN);
-        cleanerAnimation.setDuration(2750);
-        cleanerAnimation.setIcon(R.drawable.rocket, ToastIconPosition.LEFT);
-        cleanerAnimation.setTextSize(16);
-        cleanerAnimation.setOnDismissWrapper(onDismissWrapper);
-        cleanerAnimation.show();
+        boostToast = new MessageToast(this, ToastType.STANDARD);
+        boostToast.setText(content);
+        boostToast.setAnimation(ToastAnimation.FLYIN);
+        boostToast.setDuration(2750);
+        boostToast.setIcon(R.drawable.rocket, ToastIconPosition.LEFT);
+        boostToast.setTextSize(16);
+        boostToast.setOnDismissWrapper(onDismissWrapper);
+        boostToast.show();
     }
 
     /**

@@ -43,14 +43,14 @@ class AnimationEndListener implements Animation.AnimationListener {
                     AppUtils
                             .startPendingClean(activity);
                     Message msg = new Message();
-                    // The pending path hands backgroundTime to sceneListener. Otherwise
-                    // timerListener gets code 0.
-                    msg.obj = activity.backgroundTime;
-                    activity.sceneListener
+                    // The pending path hands cleanedSize to cleanedHandler. Otherwise
+                    // cleanedNullHandler gets code 0.
+                    msg.obj = activity.cleanedSize;
+                    activity.cleanedHandler
                             .sendMessage(msg);
                 }
                 else
-                    activity.timerListener
+                    activity.cleanedNullHandler
                             .sendEmptyMessage(0);
             }
         }

@@ -19,7 +19,7 @@ class BoostServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        activity.animListener.sendEmptyMessage(1);
+        activity.animHandler.sendEmptyMessage(1);
         activity.coreService = ((ServiceBinder) service).getService();
         // Sets the listener before start() so that no callbacks are missed.
         activity.coreService

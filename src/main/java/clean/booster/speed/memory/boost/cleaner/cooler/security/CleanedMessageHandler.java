@@ -33,27 +33,27 @@ class CleanedMessageHandler extends Handler {
         String content = activity.getString(
                 R.string.cleaned,
                 memInfo);
-        int bCode = content
+        int spanStart = content
                 .indexOf("(") + 1;
-        int eCode = content.indexOf(")");
+        int spanEnd = content.indexOf(")");
         SpannableStringBuilder builder = new SpannableStringBuilder(
                 content);
         ForegroundColorSpan span = new ForegroundColorSpan(
                 activity.getResources()
                         .getColor(
                                 R.color.one_tap_memory_color));
-        // For "Freed (5 MB)": bCode 7 and eCode 11, so the span covers "5 MB".
-        builder.setSpan(span, bCode,
-                eCode, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int mIndex = content.indexOf(")");
-        if (bCode > 1
-                && mIndex > 1) {
-            builder.delete(bCode - 1,
-                    bCode);
-            // The first delete shifted the text left by one, so ")" now sits at mIndex - 1. The
+        // For "Freed (5 MB)": spanStart 7 and spanEnd 11, so the span covers "5 MB".
+        builder.setSpan(span, spanStart,
+                spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int closeIndex = content.indexOf(")");
+        if (spanStart > 1
+                && closeIndex > 1) {
+            builder.delete(spanStart - 1,
+                    spanStart);
+            // The first delete shifted the text left by one, so ")" now sits at closeIndex - 1. The
             // result is "Freed 5 MB".
-            builder.delete(mIndex - 1,
-                    mIndex);
+            builder.delete(closeIndex - 1,
+                    closeIndex);
         }
         activity.showBoostMessage(builder);
 
