@@ -43,11 +43,10 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 			size.setText(R.string.activity_main_has_ignore);
 			AppUtils.addToIgnoreList(activity, packageName);
 			// Simulate object flying animation here.
-			ImageView imageView = (ImageView)view.findViewById(R.id.appIcon);
-			ImageView startStub = imageView;
-			View endStub = activity.findViewById(R.id.whileListImg);
+			ImageView iconView = (ImageView)view.findViewById(R.id.appIcon);
+			View ignoreListIcon = activity.findViewById(R.id.whileListImg);
 			// The icon flies to the ignore-list button only when an app is added.
-			activity.animateIconFlight(activity, startStub, endStub);
+			activity.animateIconFlight(activity, iconView, ignoreListIcon);
 			FuncUploader.report(activity, "30");
 			Analytics.logEvent("AWO");
 		} else {

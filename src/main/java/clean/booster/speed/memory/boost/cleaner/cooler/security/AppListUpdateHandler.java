@@ -34,7 +34,7 @@ public class AppListUpdateHandler extends Handler {
 		}
 	}
 	
-	public void applyGrayState(int operation, List pList) {
+	public void applyGrayState(int operation, List packageNames) {
 		// If icon list is not showing (maybe still loading), we just return
 		if (MainActivity.sAppContainer == null || MainActivity.sAppContainer.getVisibility() == View.GONE) {
 			return;
@@ -43,14 +43,14 @@ public class AppListUpdateHandler extends Handler {
 			return;
 		}
 		int childCount = MainActivity.sAppGridCache.getChildCount();
-		if (pList == null) {
+		if (packageNames == null) {
 			return;
 		}
 		// Cost is packages times tiles; the inner loop stops at the first tile that matches each
 		// package.
-		for (String pkgName : (List<String>)pList) {
+		for (String pkgName : (List<String>)packageNames) {
 			for (int i=0; i < childCount; i++) {
-				View child = (View)MainActivity.sAppGridCache.getChildAt(i);
+				View child = MainActivity.sAppGridCache.getChildAt(i);
 				TextView packageView = (TextView)child.findViewById(R.id.appPackageName);
 				String currPkgName = (String)packageView.getText();
 				if (pkgName.equals(currPkgName)) {

@@ -197,14 +197,14 @@ public class MainActivity extends Activity {
 			FuncUploader.report(this, "34");
 			Analytics.logEvent("MANTL");
 		} else {
-			boolean noti = AppUtils.shouldRefreshList(MainActivity.this);
-			if (noti) {
+			boolean listStale = AppUtils.shouldRefreshList(MainActivity.this);
+			if (listStale) {
 				TipsHelper.dismissTip();
 			}
 
 			// Keeps the flag's value from before it is cleared below.
 			refreshPending = needsRefresh;
-			if ((noti) || (needsRefresh)) {
+			if ((listStale) || (needsRefresh)) {
 
 				// The order matters: hide the buttons, show the red first image, clear the flag so
 				// later resumes skip the reload, start the spinner, then load the list on a worker
@@ -526,8 +526,6 @@ public class MainActivity extends Activity {
 	private void performAccessibilityBoost() {
 		// Apps whose grid items are grayed out are left out of the boost.
 		List selectedPackages = getSelectedPackageNames();
-		List recentApps = new ArrayList();
-		List suggestionApps = new ArrayList();
 		List filteredApps = new ArrayList();
 
 		if (runningApps != null) {

@@ -61,13 +61,13 @@ class MainHandler extends Handler {
 				if (MainActivity.sAppGridCache == null) {
 					break;
 				}
-				int firstIndex = 0;
+				int tipIndex = 0;
 				// With a reversed list the tip points at the last tile; for example, 12 running
 				// apps give index 11.
 				if (AppUtils.isListReversed(activity)) {
-					firstIndex = activity.runningApps.size() - 1;
+					tipIndex = activity.runningApps.size() - 1;
 				}
-				TipsHelper.showWhiteListTip(activity, (View)MainActivity.sAppGridCache.getChildAt(firstIndex));
+				TipsHelper.showWhiteListTip(activity, MainActivity.sAppGridCache.getChildAt(tipIndex));
 				break;
 			}
 			case 5 : {

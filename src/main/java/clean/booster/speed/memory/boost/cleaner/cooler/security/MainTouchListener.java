@@ -22,14 +22,14 @@ class MainTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_DOWN : {
 				// A press outside the circle gets no pressed look, but a later release inside
 				// still starts the boost.
-				Boolean pressDown = MainActivity.isTouchInsideCircle(v, event);
-				if (pressDown) {
-					activity.setViewScale(v, (float)0.98);
+				boolean pressedInside = MainActivity.isTouchInsideCircle(v, event);
+				if (pressedInside) {
+					activity.setViewScale(v, 0.98f);
 				}
 				break;
 			}
 			case MotionEvent.ACTION_MOVE : {		
-				Boolean inside = MainActivity.isTouchInsideCircle(v, event);
+				boolean inside = MainActivity.isTouchInsideCircle(v, event);
 				if (!inside) {
 					activity.setViewScale(v, 1);
 				}
@@ -41,8 +41,8 @@ class MainTouchListener implements View.OnTouchListener {
 			}
 			case MotionEvent.ACTION_UP : {
 				activity.setViewScale(v, 1);
-				Boolean inside_up = MainActivity.isTouchInsideCircle(v, event);
-				if (!inside_up) {
+				boolean insideUp = MainActivity.isTouchInsideCircle(v, event);
+				if (!insideUp) {
 					break;
 				}
 				FuncUploader.report(activity, "11");

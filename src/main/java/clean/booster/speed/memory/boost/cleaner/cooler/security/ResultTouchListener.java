@@ -24,14 +24,14 @@ class ResultTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 			switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN :
-					Boolean pressDown = MainActivity.isTouchInsideCircle(v, event);
-					if (pressDown) {
+					boolean pressedInside = MainActivity.isTouchInsideCircle(v, event);
+					if (pressedInside) {
 						// 0.98 is the pressed value and 1 the released one.
-						activity.setViewScale(v, (float)0.98);
+						activity.setViewScale(v, 0.98f);
 					}
 					break;
 				case MotionEvent.ACTION_MOVE :
-					Boolean inside = MainActivity.isTouchInsideCircle(v, event);
+					boolean inside = MainActivity.isTouchInsideCircle(v, event);
 					if (!inside) {
 						activity.setViewScale(v, 1);
 					} 
@@ -41,8 +41,8 @@ class ResultTouchListener implements View.OnTouchListener {
 					break;
 				case MotionEvent.ACTION_UP : {
 					activity.setViewScale(v, 1);
-					Boolean inside_up = MainActivity.isTouchInsideCircle(v, event);
-					if (!inside_up) {
+					boolean insideUp = MainActivity.isTouchInsideCircle(v, event);
+					if (!insideUp) {
 						break;
 					}
 					FuncUploader.report(activity, "29");
