@@ -58,13 +58,13 @@ public class ActivityCPUCoolResult extends Activity {
 
             // A random value from 0.7 up to 1.9, printed with at most one decimal; e.g. 1.26
             // becomes "1.3".
-            double fdown = 0.7 + (1.9 - 0.7) * Math.random();
+            double degreesDropped = 0.7 + (1.9 - 0.7) * Math.random();
 
             DecimalFormat df = new DecimalFormat("#.#");
 
             Spanned text;
             // The number is wrapped in a colored font tag and followed by the degree Celsius sign.
-            text = Html.fromHtml(getResources().getText(R.string.cpu_temp_dropped) + " <font color=\"#ffde00\">" + df.format(fdown) + "</font>" + "\u2103");
+            text = Html.fromHtml(getResources().getText(R.string.cpu_temp_dropped) + " <font color=\"#ffde00\">" + df.format(degreesDropped) + "</font>" + "\u2103");
             tempDroppedText.setText(text);
 
             AppUtils.saveTempDropShown(this);

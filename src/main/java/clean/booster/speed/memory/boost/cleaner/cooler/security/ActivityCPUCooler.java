@@ -28,7 +28,7 @@ public class ActivityCPUCooler extends Activity {
     boolean scanStarted;
     private FrameLayout coolerLayout;
     private ImageView snowMountainImage;
-    private CoolerHandler updateTask;
+    private CoolerHandler handler;
     private Timer timer;
     private ImageView fanImage;
     private TextView scanText;
@@ -58,7 +58,7 @@ public class ActivityCPUCooler extends Activity {
         snowMountainImage = (ImageView) findViewById(R.id.cpuSnowMountain);
         snowImage = (ImageView) findViewById(R.id.cpuCoolerSnow);
         LinearLayout backBtn = (LinearLayout) findViewById(R.id.back);
-        updateTask = new CoolerHandler(this);
+        handler = new CoolerHandler(this);
         backBtn.setOnClickListener(new CoolerCloseListener(this));
         // onResume starts the scan and the timer while this is false.
         scanStarted = false;
@@ -114,7 +114,7 @@ public class ActivityCPUCooler extends Activity {
      * CoolerHandler after 3800 ms.
      */
     private void scheduleFinish() {
-        CoolerTickTask updateTickTask = new CoolerTickTask(updateTask);
+        CoolerTickTask tickTask = new CoolerTickTask(handler);
 
         if (timer != null) {
             timer.cancel();
@@ -122,7 +122,7 @@ public class ActivityCPUCooler extends Activity {
         }
 
         timer = new Timer();
-        timer.schedule(updateTickTask, 3800);
+        timer.schedule(tickTask, 3800);
     }
 
     private void cancelTimer() {
@@ -163,8 +163,8 @@ public class ActivityCPUCooler extends Activity {
 
     public void showCoolingText() {
         scanText.setText(R.string.cpu_cooling);
-        Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.cpu_fanning);
-        localAnimation.setAnimationListener(new FanningListener(this));
-        fanImage.startAnimation(localAnimation);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.cpu_fanning);
+        animation.setAnimationListener(new FanningListener(this));
+        fanImage.startAnimation(animation);
     }
 }

@@ -40,8 +40,8 @@ public class ActivityCleanResult extends Activity {
         LinearLayout backButton = (LinearLayout) findViewById(R.id.back);
         this.adContainer = (LinearLayout) findViewById(R.id.adContainer);
         this.adManager = new NativeAdCard(this, this.adContainer);
-        int widthHeight = BannerSizer.getBannerWidth(this);
-        this.adManager.showTertiaryAd(this, widthHeight);
+        int width = BannerSizer.getBannerWidth(this);
+        this.adManager.showTertiaryAd(this, width);
         this.memoryReleasedText = (TextView) findViewById(R.id.memory_released);
         AppSelectionStore.endMemory = AppSelectionStore.getAvailableMemory(this);
         String freed = AppSelectionStore.getFormattedMemory(this);

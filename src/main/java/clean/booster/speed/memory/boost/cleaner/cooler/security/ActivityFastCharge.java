@@ -66,7 +66,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
     private TextView trickleChargeTxt;
     private LinearLayout lockerBattery;
     ImageView settingsButton;
-    ListPopupMenu batteryView;
+    ListPopupMenu settingsMenu;
     LinearLayout adContainer;
     private BatteryLevelReceiver batteryReceiver;
     private PowerConnectionReceiver powerConnectReceiver;
@@ -180,7 +180,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
         this.dateText = (TextView) findViewById(R.id.date);
         Date now = new Date();
         setTimeText(TimeFormatter.formatTime(now, this));
-        this.dateText.setText(new StringBuilder(String.valueOf(TimeFormatter.formatDate(now))).append("  ").append(TimeFormatter.formatDay(now, this)).toString());
+        this.dateText.setText(TimeFormatter.formatDate(now) + "  " + TimeFormatter.formatDay(now, this));
         this.batteryText = (TextView) findViewById(R.id.batteryTxt);
         this.lockerBattery = (LinearLayout) findViewById(R.id.locker_battery);
         this.batteryHeader = (ImageView) findViewById(R.id.battery_header);
@@ -201,7 +201,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
         this.fullChargeTxt.setOnClickListener(this);
         this.trickleChargeTxt.setOnClickListener(this);
         this.settingsButton = (ImageView) findViewById(R.id.settings);
-        this.batteryView = new BatteryPopupMenu().createMenu(this);
+        this.settingsMenu = new BatteryPopupMenu().createMenu(this);
         this.settingsButton.setOnClickListener(new FastChargeDialogClickListener(this));
         this.skipAdLoad = true;
         this.adContainer = (LinearLayout) findViewById(R.id.ad_container);
@@ -239,8 +239,8 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
     /**
      * Integer result, truncated. Example: percentOf(50, 108) is 54.
      */
-    private static int percentOf(int value, int percent) {
-        return (value * percent) / 100;
+    private static int percentOf(int percent, int whole) {
+        return (percent * whole) / 100;
     }
 
     /**
@@ -276,7 +276,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
     }
 
     private void updateBatteryLevel(int level, boolean connected) {
-        setBatteryText(new StringBuilder(String.valueOf(level)).append("%").toString());
+        setBatteryText(level + "%");
         setChargingVolumeWidth(level);
         // Small top margin while the ad shows, large one once the container is gone.
         if (this.adContainer.getVisibility() == View.GONE) {
@@ -296,7 +296,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
      */
     final void onBatteryChanged(int level, int scale) {
         boolean charging = BatteryUtils.isCharging(this);
-        setBatteryText(new StringBuilder(String.valueOf(level)).append("%").toString());
+        setBatteryText(level + "%");
         setChargingVolumeWidth(level);
         if (this.adContainer.getVisibility() == View.GONE) {
             setBatteryMarginTop(this.batteryMarginTop);
@@ -463,6 +463,6 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
         // First tick at the next full minute, then every 60 s. Example: at 45 s the first delay is
         // 15000 ms; at 0 s it is a full 60000 ms.
         int secondsToMinute = 60 - TimeFormatter.getSeconds(new Date());
-        this.timer.schedule(minuteTask, (long) (secondsToMinute * 1000), 60000);
+        this.timer.schedule(minuteTask, secondsToMinute * 1000, 60000);
     }
 }

@@ -28,16 +28,14 @@ public abstract class BaseActivity extends Activity {
 		DisplayMetrics dm = new DisplayMetrics();
 		// Sizes are in pixels from the default display and are set only in onCreate.
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-    	int real_width = dm.widthPixels; 
-    	int real_height = dm.heightPixels;
-    	this.screenWidth = real_width;
-    	this.screenHeight = real_height;
+    	this.screenWidth = dm.widthPixels;
+    	this.screenHeight = dm.heightPixels;
     	this.screenDensity = dm.density;
     	this.className = this.getClass().getSimpleName();
     	this.tracker.addActivity(this);
 	}
-	public void setContentView(int paramInt) {
-		super.setContentView(paramInt);
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
 	}
 	/**
 	 * The tracker entry is removed only through finish(), after the superclass call.

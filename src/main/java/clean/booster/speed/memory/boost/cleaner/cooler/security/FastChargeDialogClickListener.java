@@ -14,6 +14,6 @@ class FastChargeDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.batteryView.show(activity.settingsButton);
+		activity.settingsMenu.show(activity.settingsButton);
 	}
 }

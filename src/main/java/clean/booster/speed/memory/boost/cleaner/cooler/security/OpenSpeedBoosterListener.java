@@ -19,14 +19,14 @@ class OpenSpeedBoosterListener implements OnItemPickListener {
 
 	@Override
 	public void onItemPick(View view, Parcelable object) {
-		Intent VIntent = new Intent();
-		VIntent.setComponent(
+		Intent intent = new Intent();
+		intent.setComponent(
 				new ComponentName("com.droid.fastrun.speedbooster",
 						"com.droid.fastrun.speedbooster.MainActivity"));
-		VIntent.setAction(Intent.ACTION_VIEW);
+		intent.setAction(Intent.ACTION_VIEW);
 		// NO_HISTORY keeps the opened screen out of the back stack once the user leaves it.
-		VIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-		activity.startActivity(VIntent);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+		activity.startActivity(intent);
 		activity.finish();
 	}
 

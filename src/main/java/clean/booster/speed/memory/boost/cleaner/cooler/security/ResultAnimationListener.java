@@ -13,36 +13,36 @@ import clean.booster.speed.memory.custom.applist.AppSelectionStore;
  */
 class ResultAnimationListener implements Animation.AnimationListener {
 	
-	private final ImageView firstIcon;
-	private final ImageView secondIcon;
-	private final TextView  firstLabel;
+	private final ImageView centerIcon;
+	private final ImageView circleIcon;
+	private final TextView  cleaningText;
 	private final TextView summaryText;
 	private final LinearLayout resultLayout;
-	private final ImageView actionIcon;
+	private final ImageView finishedIcon;
 	final ActivityNotiCleanResult result;
-	ResultAnimationListener(final ActivityNotiCleanResult result, final ImageView firstIcon, final ImageView secondIcon, final TextView firstLabel,
-			final TextView summaryText, final LinearLayout resultLayout, ImageView actionIcon) {
+	ResultAnimationListener(final ActivityNotiCleanResult result, final ImageView centerIcon, final ImageView circleIcon, final TextView cleaningText,
+			final TextView summaryText, final LinearLayout resultLayout, ImageView finishedIcon) {
 		this.result = result;
-		this.firstIcon = firstIcon;
-		this.secondIcon = secondIcon;
-		this.firstLabel = firstLabel; 
+		this.centerIcon = centerIcon;
+		this.circleIcon = circleIcon;
+		this.cleaningText = cleaningText; 
 		this.summaryText = summaryText;
 		this.resultLayout = resultLayout;
-		this.actionIcon = actionIcon;
+		this.finishedIcon = finishedIcon;
 	}
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// The animated views are hidden before the result is shown, so the two never appear
 		// together.
-		this.firstIcon.setVisibility(View.GONE);
-		this.secondIcon.setVisibility(View.GONE);
-		this.firstLabel.setVisibility(View.GONE);
+		this.centerIcon.setVisibility(View.GONE);
+		this.circleIcon.setVisibility(View.GONE);
+		this.cleaningText.setVisibility(View.GONE);
 		// The summary is fetched only when the animation ends, not when the listener is built.
 		String summary = AppSelectionStore.getFormattedMemory(result);
 		
 		this.summaryText.setText(summary);			 
 		this.resultLayout.setVisibility(View.VISIBLE);
-		this.actionIcon.setVisibility(View.VISIBLE);
+		this.finishedIcon.setVisibility(View.VISIBLE);
 	}
 	/**
 	 * Repeat and start need no handling.
