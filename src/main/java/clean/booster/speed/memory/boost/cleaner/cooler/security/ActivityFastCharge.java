@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -64,7 +66,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
     private TextView trickleChargeTxt;
     private LinearLayout lockerBattery;
     ImageView settingsButton;
-    ListPopupMenu batteryView;
+    ListPopupMenu settingsMenu;
     LinearLayout adContainer;
     private BatteryLevelReceiver batteryReceiver;
     private PowerConnectionReceiver powerConnectReceiver;
@@ -77,8 +79,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // FLAG_SHOW_WHEN_LOCKED | FLAG_DISMISS_KEYGUARD
-        getWindow().addFlags(4718592);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         setContentView(R.layout.activity_charger);
         Analytics.init(this, "YOUR_ANALYTICS_API_KEY");
         FuncUploader.report(this, "37");
@@ -179,7 +180,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
         this.dateText = (TextView) findViewById(R.id.date);
         Date now = new Date();
         setTimeText(TimeFormatter.formatTime(now, this));
-        this.dateText.setText(new StringBuilder(String.valueOf(TimeFormatter.formatDate(now))).append("  ").append(TimeFormatter.formatDay(now, this)).toString());
+        this.dateText.setText(TimeFormatter.formatDate(now) + "  " + TimeFormatter.formatDay(now, this));
         this.batteryText = (TextView) findViewById(R.id.batteryTxt);
         this.lockerBattery = (LinearLayout) findViewById(R.id.locker_battery);
         this.batteryHeader = (ImageView) findViewById(R.id.battery_header);
@@ -200,7 +201,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
         this.fullChargeTxt.setOnClickListener(this);
         this.trickleChargeTxt.setOnClickListener(this);
         this.settingsButton = (ImageView) findViewById(R.id.settings);
-        this.batteryView = new BatteryPopupMenu().createMenu(this);
+        this.settingsMenu = new BatteryPopupMenu().createMenu(this);
         this.settingsButton.setOnClickListener(new FastChargeDialogClickListener(this));
         this.skipAdLoad = true;
         this.adContainer = (LinearLayout) findViewById(R.id.ad_container);
@@ -238,8 +239,8 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
     /**
      * Integer result, truncated. Example: percentOf(50, 108) is 54.
      */
-    private static int percentOf(int value, int percent) {
-        return (value * percent) / 100;
+    private static int percentOf(int percent, int whole) {
+        return (percent * whole) / 100;
     }
 
     /**
@@ -251,8 +252,8 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
         int end = text.length();
         int percentSize = (int) getResources().getDimension(R.dimen.battery_text_percent_size);
         SpannableStringBuilder span = new SpannableStringBuilder(text);
-        // 34 is SPAN_EXCLUSIVE_INCLUSIVE, so text typed at the end of the span takes its size.
-        span.setSpan(new AbsoluteSizeSpan(percentSize), start, end, 34);
+        // SPAN_EXCLUSIVE_INCLUSIVE: text typed at the end of the span takes its size.
+        span.setSpan(new AbsoluteSizeSpan(percentSize), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         this.batteryText.setText(span);
     }
 
@@ -267,7 +268,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
             int end = time.length();
             int timeSize = (int) getResources().getDimension(R.dimen.time_text_size) / 2;
             SpannableStringBuilder span = new SpannableStringBuilder(time);
-            span.setSpan(new AbsoluteSizeSpan(timeSize), start, end, 34);
+            span.setSpan(new AbsoluteSizeSpan(timeSize), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             this.timeText.setText(span);
             return;
         }
@@ -275,7 +276,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
     }
 
     private void updateBatteryLevel(int level, boolean connected) {
-        setBatteryText(new StringBuilder(String.valueOf(level)).append("%").toString());
+        setBatteryText(level + "%");
         setChargingVolumeWidth(level);
         // Small top margin while the ad shows, large one once the container is gone.
         if (this.adContainer.getVisibility() == View.GONE) {
@@ -295,7 +296,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
      */
     final void onBatteryChanged(int level, int scale) {
         boolean charging = BatteryUtils.isCharging(this);
-        setBatteryText(new StringBuilder(String.valueOf(level)).append("%").toString());
+        setBatteryText(level + "%");
         setChargingVolumeWidth(level);
         if (this.adContainer.getVisibility() == View.GONE) {
             setBatteryMarginTop(this.batteryMarginTop);
@@ -435,7 +436,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
     private void registerBatteryReceiver(Context context) {
         this.batteryReceiver = new BatteryLevelReceiver(this);
         IntentFilter batteryFilter = new IntentFilter();
-        batteryFilter.addAction("android.intent.action.BATTERY_CHANGED");
+        batteryFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         context.registerReceiver(this.batteryReceiver, batteryFilter);
     }
 
@@ -462,6 +463,6 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
         // First tick at the next full minute, then every 60 s. Example: at 45 s the first delay is
         // 15000 ms; at 0 s it is a full 60000 ms.
         int secondsToMinute = 60 - TimeFormatter.getSeconds(new Date());
-        this.timer.schedule(minuteTask, (long) (secondsToMinute * 1000), 60000);
+        this.timer.schedule(minuteTask, secondsToMinute * 1000, 60000);
     }
 }

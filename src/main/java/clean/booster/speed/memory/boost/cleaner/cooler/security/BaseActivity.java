@@ -1,10 +1,9 @@
 package clean.booster.speed.memory.boost.cleaner.cooler.security;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-
-import a.a.a.b.r;
 
 import clean.booster.speed.memory.utility.ActivityTracker;
 
@@ -12,7 +11,7 @@ import clean.booster.speed.memory.utility.ActivityTracker;
  * Common base for screens: caches the display size and density and registers each instance with
  * ActivityTracker.
  */
-public abstract class BaseActivity extends r {
+public abstract class BaseActivity extends Activity {
 
 	private static String TAG = "basedialog";
 	protected Context context;
@@ -29,16 +28,14 @@ public abstract class BaseActivity extends r {
 		DisplayMetrics dm = new DisplayMetrics();
 		// Sizes are in pixels from the default display and are set only in onCreate.
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-    	int real_width = dm.widthPixels; 
-    	int real_height = dm.heightPixels;
-    	this.screenWidth = real_width;
-    	this.screenHeight = real_height;
+    	this.screenWidth = dm.widthPixels;
+    	this.screenHeight = dm.heightPixels;
     	this.screenDensity = dm.density;
     	this.className = this.getClass().getSimpleName();
     	this.tracker.addActivity(this);
 	}
-	public void setContentView(int paramInt) {
-		super.setContentView(paramInt);
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
 	}
 	/**
 	 * The tracker entry is removed only through finish(), after the superclass call.
