@@ -2,6 +2,7 @@ package clean.booster.speed.memory.ads.nativead;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import clean.booster.speed.memory.ads.CrashAdLoader;
 import clean.booster.speed.memory.ads.PlacementResolver;
@@ -26,12 +27,12 @@ public class AdLoader {
     }
 
     /**
-     * The configured count is taken as seconds, so 5 gives a 5000 ms delay. new Handler() needs a
-     * looper on the calling thread, or it throws.
+     * The configured count is taken as seconds, so 5 gives a 5000 ms delay. The task runs on the
+     * main looper, so the ad loaders it builds answer there after the calling thread has ended.
      */
     public static void scheduleLoad(Context context, String placementId, String cacheKey, int adType) {
         int delaySeconds = SharedConfig.getCleanAdCount(context);
-        new Handler().postDelayed(
+        new Handler(Looper.getMainLooper()).postDelayed(
                 new DelayedNotificationTask(context, placementId, cacheKey, adType),
                 delaySeconds * 1000
         );
@@ -59,7 +60,7 @@ public class AdLoader {
 
     public static void scheduleIconLoad(Context context) {
         int delaySeconds = SharedConfig.getRewardAdCount(context);
-        new Handler().postDelayed(
+        new Handler(Looper.getMainLooper()).postDelayed(
                 new DelayedIconTask(context),
                 delaySeconds * 1000
         );

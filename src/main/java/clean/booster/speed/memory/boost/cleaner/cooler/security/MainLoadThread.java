@@ -1,12 +1,10 @@
 package clean.booster.speed.memory.boost.cleaner.cooler.security;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import clean.booster.speed.memory.common.core.LoadEvents;
 import clean.booster.speed.memory.utility.netmanager.Analytics;
 import clean.booster.speed.memory.utility.netmanager.FuncUploader;
-import clean.booster.speed.memory.utility.settings.SharedConfig;
 
 class MainLoadThread extends Thread {
 	
@@ -36,9 +34,7 @@ class MainLoadThread extends Thread {
 			}
 		}
 		activity.refreshPending = false;
-		// Quits after the ad tasks that onAppListLoaded posts here with their configured delays.
-		new Handler().postDelayed(Looper.myLooper()::quitSafely,
-				1000L * Math.max(SharedConfig.getCleanAdCount(activity), SharedConfig.getRewardAdCount(activity)));
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
