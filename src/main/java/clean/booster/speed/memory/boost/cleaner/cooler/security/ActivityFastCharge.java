@@ -19,7 +19,7 @@ import clean.booster.speed.memory.ads.nativead.NativeBannerHolder;
 import clean.booster.speed.memory.battery.BatteryPopupMenu;
 import clean.booster.speed.memory.battery.BatteryUtils;
 import clean.booster.speed.memory.custom.views.ListPopupMenu;
-import clean.booster.speed.memory.custom.views.SildingLayout;
+import clean.booster.speed.memory.custom.views.SlidingLayout;
 import clean.booster.speed.memory.utility.TimeFormatter;
 import clean.booster.speed.memory.utility.helper.DeviceInfo;
 import clean.booster.speed.memory.utility.netmanager.Analytics;
@@ -47,7 +47,7 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
     private NativeBannerHolder adManager;
     private Timer timer;
     FastChargeHandler batteryHandler;
-    private SildingLayout slidingLayout;
+    private SlidingLayout slidingLayout;
     private TextView timeText;
     TextView dateText;
     private TextView batteryText;
@@ -171,8 +171,8 @@ public class ActivityFastCharge extends Activity implements View.OnClickListener
     }
 
     private void initViews() {
-        this.slidingLayout = (SildingLayout) findViewById(R.id.silding_layout);
-        this.slidingLayout.setOnSildingFinishListener(new FastChargeFinishListener(this));
+        this.slidingLayout = (SlidingLayout) findViewById(R.id.sliding_layout);
+        this.slidingLayout.setOnSlidingFinishListener(new FastChargeFinishListener(this));
         this.slidingLayout.setTouchView(this.slidingLayout);
         this.chargingVolumeMaxWidth = getChargingVolumeMaxWidth();
         this.timeText = (TextView) findViewById(R.id.time);

@@ -1,11 +1,11 @@
 package clean.booster.speed.memory.boost.cleaner.cooler.security;
 
-import clean.booster.speed.memory.custom.views.SildingLayout;
+import clean.booster.speed.memory.custom.views.SlidingLayout;
 
 /**
  * The charging screen was swiped away: closes it.
  */
-class FastChargeFinishListener implements SildingLayout.OnSildingFinishListener {
+class FastChargeFinishListener implements SlidingLayout.OnSlidingFinishListener {
 	private final ActivityFastCharge activity;
 
 	FastChargeFinishListener(ActivityFastCharge activity) {
@@ -13,7 +13,7 @@ class FastChargeFinishListener implements SildingLayout.OnSildingFinishListener 
 	}
 
 	@Override
-	public void onSildingFinish() {
+	public void onSlidingFinish() {
 		activity.finish();
 	}
 }

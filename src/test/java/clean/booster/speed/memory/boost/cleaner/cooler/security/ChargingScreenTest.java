@@ -20,7 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import clean.booster.speed.memory.battery.PowerReceiver;
-import clean.booster.speed.memory.custom.views.SildingLayout;
+import clean.booster.speed.memory.custom.views.SlidingLayout;
 import clean.booster.speed.memory.utility.netmanager.LockScreenService;
 
 import backend.BackendServer;
@@ -211,7 +211,7 @@ public class ChargingScreenTest {
         assertStages(a, R.drawable.c_f_of, R.drawable.c_fu_of, R.drawable.c_t_of);
     }
 
-    private static void drag(SildingLayout layout, float toX) {
+    private static void drag(SlidingLayout layout, float toX) {
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, toX, 100, 0));
@@ -222,7 +222,7 @@ public class ChargingScreenTest {
     @Test
     public void swipePastHalfFinishesLessSlidesBack() {
         ActivityFastCharge a = plugIn();
-        SildingLayout layout = a.findViewById(R.id.silding_layout);
+        SlidingLayout layout = a.findViewById(R.id.sliding_layout);
         int width = layout.getWidth();
         assertTrue(width > 0);
 

@@ -12,24 +12,24 @@ import android.widget.RelativeLayout;
  * Layout whose content follows a horizontal drag of its touch view. Released past half its width
  * it slides out and tells its listener; otherwise it slides back.
  */
-public class SildingLayout extends RelativeLayout implements View.OnTouchListener, ValueAnimator.AnimatorUpdateListener {
+public class SlidingLayout extends RelativeLayout implements View.OnTouchListener, ValueAnimator.AnimatorUpdateListener {
 
-    public interface OnSildingFinishListener {
-        void onSildingFinish();
+    public interface OnSlidingFinishListener {
+        void onSlidingFinish();
     }
 
-    OnSildingFinishListener onSildingFinishListener;
+    OnSlidingFinishListener onSlidingFinishListener;
     private final int touchSlop;
     private int downX;
     private boolean sliding;
 
-    public SildingLayout(Context context, AttributeSet attrs) {
+    public SlidingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setOnSildingFinishListener(OnSildingFinishListener listener) {
-        onSildingFinishListener = listener;
+    public void setOnSlidingFinishListener(OnSlidingFinishListener listener) {
+        onSlidingFinishListener = listener;
     }
 
     public void setTouchView(View touchView) {
@@ -71,7 +71,7 @@ public class SildingLayout extends RelativeLayout implements View.OnTouchListene
         animator.setDuration(200);
         animator.addUpdateListener(this);
         if (finish) {
-            animator.addListener(new SildingFinishListener(this));
+            animator.addListener(new SlidingFinishListener(this));
         }
         animator.start();
     }
