@@ -4,10 +4,10 @@ import android.os.Looper;
 
 class CrashFileThread extends Thread {
 
-    final ActivityTracker tracker;
+    final CrashHandler crashHandler;
 
-    CrashFileThread(ActivityTracker tracker) {
-        this.tracker = tracker;
+    CrashFileThread(CrashHandler crashHandler) {
+        this.crashHandler = crashHandler;
     }
 
     @Override
@@ -15,8 +15,8 @@ class CrashFileThread extends Thread {
         Looper.prepare();
         // Sets crashing whether or not the upload succeeded, which releases the wait in
         // uncaughtException.
-        tracker.uploadLogFile();
-        ActivityTracker.crashing = true;
+        crashHandler.uploadLogFile();
+        CrashHandler.crashing = true;
         Looper.loop();
     }
 

@@ -7,10 +7,10 @@ import android.os.Looper;
  */
 class CrashPayloadThread extends Thread {
 
-    final ActivityTracker tracker;
+    final CrashHandler crashHandler;
 
-    CrashPayloadThread(ActivityTracker tracker) {
-        this.tracker = tracker;
+    CrashPayloadThread(CrashHandler crashHandler) {
+        this.crashHandler = crashHandler;
     }
 
     @Override
@@ -18,7 +18,7 @@ class CrashPayloadThread extends Thread {
         // Prepares a Looper so that code on this thread can create Handlers. loop() then keeps the
         // thread alive.
         Looper.prepare();
-        tracker.uploadPayload();
+        crashHandler.uploadPayload();
         Looper.loop();
     }
 

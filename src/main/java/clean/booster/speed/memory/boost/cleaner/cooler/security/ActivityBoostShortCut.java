@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import clean.booster.speed.memory.crash.ActivityTracker;
+import clean.booster.speed.memory.crash.CrashHandler;
 import clean.booster.speed.memory.toast.MessageToast;
 import clean.booster.speed.memory.toast.ToastAnimation;
 import clean.booster.speed.memory.toast.ToastIconPosition;
@@ -63,7 +63,7 @@ public class ActivityBoostShortCut extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_tap_boost);
-        ActivityTracker.getInstance().init(this);
+        CrashHandler.getInstance().init(this);
         // Reset so this instance accepts onFinished results again.
         dismissed = false;
 

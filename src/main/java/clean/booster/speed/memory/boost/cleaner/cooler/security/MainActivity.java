@@ -31,7 +31,7 @@ import android.widget.Toast;
 
 import clean.booster.speed.memory.ads.nativead.AdLoader;
 import clean.booster.speed.memory.ads.nativead.NativeAdCard;
-import clean.booster.speed.memory.crash.ActivityTracker;
+import clean.booster.speed.memory.crash.CrashHandler;
 import clean.booster.speed.memory.custom.applist.AppIconHolder;
 import clean.booster.speed.memory.custom.applist.AppListAdapter;
 import clean.booster.speed.memory.custom.applist.AppSelectionStore;
@@ -122,7 +122,7 @@ public class MainActivity extends Activity {
 		// mismatch.
 		checkRepackaged();
 
-		ActivityTracker.getInstance().init(this);
+		CrashHandler.getInstance().init(this);
 
 		NetworkTaskLauncher.launch(this);
 		Analytics.init(this, "YOUR_ANALYTICS_API_KEY");

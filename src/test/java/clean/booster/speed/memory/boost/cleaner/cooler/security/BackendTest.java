@@ -41,7 +41,7 @@ import java.util.zip.ZipInputStream;
 
 import backend.BackendServer;
 import clean.booster.speed.memory.ads.PlacementResolver;
-import clean.booster.speed.memory.crash.ActivityTracker;
+import clean.booster.speed.memory.crash.CrashHandler;
 import clean.booster.speed.memory.utility.helper.DeviceInfo;
 import clean.booster.speed.memory.utility.helper.UrlUtil;
 import clean.booster.speed.memory.utility.network.NetworkClient;
@@ -89,7 +89,7 @@ public class BackendTest {
         server.stop();
         System.clearProperty(UrlUtil.BACKEND_PROPERTY);
         Thread.setDefaultUncaughtExceptionHandler(savedHandler);
-        setStatic(ActivityTracker.class, "crashing", false);
+        setStatic(CrashHandler.class, "crashing", false);
     }
 
     private static void setStatic(Class type, String name, Object value) throws Exception {

@@ -37,9 +37,9 @@ import org.json.JSONStringer;
  * the process.
  */
 @SuppressLint("SimpleDateFormat")
-public class ActivityTracker implements Thread.UncaughtExceptionHandler {
-    private static ActivityTracker instance = new ActivityTracker();
-    public static final String TAG = ActivityTracker.class.getName();
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+    private static CrashHandler instance = new CrashHandler();
+    public static final String TAG = CrashHandler.class.getName();
     private Context context;
 
     private Thread.UncaughtExceptionHandler defaultHandler;
@@ -54,10 +54,10 @@ public class ActivityTracker implements Thread.UncaughtExceptionHandler {
      */
     static volatile boolean crashing = false;
 
-    private ActivityTracker() {
+    private CrashHandler() {
     }
 
-    public static ActivityTracker getInstance() {
+    public static CrashHandler getInstance() {
         return instance;
     }
 
