@@ -230,12 +230,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     fos.close();
                 }
                 if (uploadImmediate == true) {
-                    String zipedFilePath = LogArchiver.archive(filePath);
-                    if (zipedFilePath == null
-                            || "".equals(zipedFilePath.trim()))
+                    String zippedFilePath = LogArchiver.archive(filePath);
+                    if (zippedFilePath == null
+                            || "".equals(zippedFilePath.trim()))
                         return filePath;
                     else
-                        return zipedFilePath;
+                        return zippedFilePath;
                 } else
                     return filePath;
             }
@@ -283,8 +283,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String osName = deviceInfo.getOsName();
         String osVersion = deviceInfo.getOsVersion();
         int osApi = deviceInfo.getSdkInt();
-        String manufacturer = deviceInfo.getModel();
-        String brand = deviceInfo.getManufacturer();
+        String model = deviceInfo.getModel();
+        String manufacturer = deviceInfo.getManufacturer();
         // c6 is always sent as an empty string.
         String product = "";
         String product2 = deviceInfo.getSignatureHash();
@@ -302,10 +302,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             stringer.key("c8").value(osName);
             stringer.key("c9").value(osVersion);
             stringer.key("c10").value(osApi);
-            // c11 carries getModel() and c12 carries getManufacturer(), whatever the local names
-            // say.
-            stringer.key("c11").value(manufacturer);
-            stringer.key("c12").value(brand);
+            stringer.key("c11").value(model);
+            stringer.key("c12").value(manufacturer);
             stringer.key("c13").value(product2);
             stringer.endObject();
 
