@@ -25,9 +25,9 @@ public class BatteryPopupMenu {
         // The menu adapter shows title, not titleRes.
         disableLockerItem.title = context.getString(disableLockerItem.titleRes);
         removeAdsItem.title = context.getString(removeAdsItem.titleRes);
-        ListPopupMenu dialog = new ListPopupMenu(context, items);
-        dialog.setOnItemClickListener(createItemClickListener(context, dialog));
-        return dialog;
+        ListPopupMenu menu = new ListPopupMenu(context, items);
+        menu.setOnItemClickListener(createItemClickListener(context, menu));
+        return menu;
     }
 
     private List buildMenuItems() {
@@ -48,8 +48,8 @@ public class BatteryPopupMenu {
         return items;
     }
 
-    private static AdapterView.OnItemClickListener createItemClickListener(Context context, ListPopupMenu dialog) {
-        return new PopupItemClickListener(dialog, context);
+    private static AdapterView.OnItemClickListener createItemClickListener(Context context, ListPopupMenu menu) {
+        return new PopupItemClickListener(menu, context);
     }
 
 }

@@ -35,19 +35,19 @@ public class BatteryUtils {
      */
     public static boolean isCharging(Context context) {
         Intent intent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        boolean bCharging = false;
+        boolean charging = false;
 
         if (intent != null) {
             int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
-            bCharging = (plugged == BatteryManager.BATTERY_PLUGGED_AC || plugged == BatteryManager.BATTERY_PLUGGED_USB);
+            charging = (plugged == BatteryManager.BATTERY_PLUGGED_AC || plugged == BatteryManager.BATTERY_PLUGGED_USB);
 
             // BATTERY_PLUGGED_WIRELESS exists only from API 17.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-                bCharging = (bCharging || plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS);
+                charging = (charging || plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS);
             }
         }
 
-        return bCharging;
+        return charging;
     }
 
     /**
@@ -117,11 +117,11 @@ public class BatteryUtils {
      * first-launch time of 0 keeps it false.
      */
     public static boolean isAdDue(Context context) {
-        long firtLaunchTime = SharedConfig.getFirstLaunchTime(context);
-        if (firtLaunchTime != 0) {
+        long firstLaunchTime = SharedConfig.getFirstLaunchTime(context);
+        if (firstLaunchTime != 0) {
             long period = SharedConfig.getBatteryLockerShowTime(context) * 1000;
 
-            if ((System.currentTimeMillis() - firtLaunchTime) > period) {
+            if ((System.currentTimeMillis() - firstLaunchTime) > period) {
                 return true;
             }
         }

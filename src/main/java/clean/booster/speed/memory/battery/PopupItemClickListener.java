@@ -21,8 +21,8 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
     private final ListPopupMenu menu;
     private final Context context;
 
-    PopupItemClickListener(ListPopupMenu mPopupMenu, Context context) {
-        this.menu = mPopupMenu;
+    PopupItemClickListener(ListPopupMenu menu, Context context) {
+        this.menu = menu;
         this.context = context;
     }
 

@@ -44,8 +44,8 @@ public class PowerReceiver extends BroadcastReceiver {
                     launch.putExtra("powerConnect", false);
                     context.startActivity(launch);
                 } else {
-                    Intent temp = new Intent("clean.booster.speed.memory.fast.charge.power.disconnected");
-                    context.sendBroadcast(temp);
+                    Intent broadcast = new Intent("clean.booster.speed.memory.fast.charge.power.disconnected");
+                    context.sendBroadcast(broadcast);
                 }
             }
         }
