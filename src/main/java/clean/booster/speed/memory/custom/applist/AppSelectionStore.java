@@ -47,32 +47,32 @@ public class AppSelectionStore {
      * @return long
      */
     public static long getTotalMemory(Context context) {
-        long t = 0;
+        long total = 0;
         String[] stats;
         String str = "";
 
         try {
             FileReader fr = new FileReader("/proc/meminfo");
-            BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-            str = localBufferedReader.readLine();
+            BufferedReader reader = new BufferedReader(fr, 8192);
+            str = reader.readLine();
             stats = str.split("\\s+");
 
             if (stats.length >= 2) {
                 // The value is in kB. For example "MemTotal: 2048000 kB" gives 2048000 * 1024 =
                 // 2097152000 bytes.
-                t = Long.valueOf(stats[1]) * 1024;
+                total = Long.valueOf(stats[1]) * 1024;
             } else {
-                t = 0;
+                total = 0;
             }
 
-            localBufferedReader.close();
+            reader.close();
         } catch (IOException e) {
             ErrorReporter.report(context, e, "P_M_TT", "E_DSIO");
         } catch (OutOfMemoryError e) {
             ErrorReporter.report(context, e, "P_M_TT", "E_SDOM");
         }
 
-        return t;
+        return total;
     }
 
 
@@ -112,13 +112,13 @@ public class AppSelectionStore {
     public static String getFormattedMemory(Context context) {
         // The statics are reset before estimating, so a second call sees a difference of 0 and
         // gets a new random figure.
-        long start = endMemory - startMemory;
+        long freed = endMemory - startMemory;
         reset();
-        long e = estimateMemory(start, context);
+        long estimate = estimateMemory(freed, context);
 
         // Integer division rounds down to whole MB; for example 157286400 bytes gives "150MB".
-        long m = e / 1024 / 1024;
+        long mb = estimate / 1024 / 1024;
 
-        return String.valueOf(m) + "MB";
+        return String.valueOf(mb) + "MB";
     }
 }

@@ -40,11 +40,11 @@ public class BitmapCache {
         if (url == null) {
             return null;
         }
-        Bitmap tmpImg = null;
-        WeakReference<Bitmap> weakImg = (WeakReference<Bitmap>) cache.get(url);
-        if (weakImg != null) {
-            tmpImg = weakImg.get();
+        Bitmap bitmap = null;
+        WeakReference<Bitmap> ref = (WeakReference<Bitmap>) cache.get(url);
+        if (ref != null) {
+            bitmap = ref.get();
         }
-        return tmpImg;
+        return bitmap;
     }
 }

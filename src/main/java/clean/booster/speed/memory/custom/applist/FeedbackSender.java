@@ -61,23 +61,23 @@ public class FeedbackSender {
         }
         this.pending = pending;
         // Every accepted submit starts its own thread.
-        FeedbackThread sendCore = new FeedbackThread(this);
-        sendCore.start();
+        FeedbackThread thread = new FeedbackThread(this);
+        thread.start();
     }
 
 
     /**
      * A feedback is valid when both message and contact are non-blank.
      *
-     * @param type FeedbackData
+     * @param feedback FeedbackData
      * @return boolean
      */
-    private boolean isValid(FeedbackData type) {
+    private boolean isValid(FeedbackData feedback) {
         // A whitespace-only message or contact counts as blank; for example a message of "  "
         // fails.
-        if (type != null && type.message != null) {
-            if (!"".equals(type.message.trim()) && type.contact != null) {
-                if (!"".equals(type.contact.trim())) {
+        if (feedback != null && feedback.message != null) {
+            if (!"".equals(feedback.message.trim()) && feedback.contact != null) {
+                if (!"".equals(feedback.contact.trim())) {
                     return true;
                 }
             }

@@ -34,20 +34,20 @@ final class BatteryMenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the id, so an id stays stable only while the list order is
         // unchanged.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        MenuItem item = (MenuItem) this.items.get(i);
+    public View getView(int position, View view, ViewGroup parent) {
+        MenuItem item = (MenuItem) this.items.get(position);
 
         // A recycled row already carries its holder in the tag, so only a freshly inflated row
         // needs the findViewById lookups.

@@ -38,19 +38,19 @@ final class PopupMenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position is used as the id, so an id only holds while the order is unchanged.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        MenuItem item = (MenuItem) this.items.get(i);
+    public View getView(int position, View view, ViewGroup parent) {
+        MenuItem item = (MenuItem) this.items.get(position);
 
         // Only a new row pays for inflation and the three view lookups. A recycled row reuses its
         // tagged holder.

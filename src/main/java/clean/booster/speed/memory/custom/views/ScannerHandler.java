@@ -22,17 +22,16 @@ public class ScannerHandler extends Handler {
     public void handleMessage(Message msg) {
 
         super.handleMessage(msg);
-        int what = msg.what;
         CpuScanner scanner = (CpuScanner) scannerRef.get();
         if (scanner != null) {
-            switch (what) {
+            switch (msg.what) {
                 case 1:
-                    long l;
+                    long duration;
                     if (scanner.slowPass) {
                         // A slow pass lasts 5000 ms and a fast pass 3000 ms.
-                        l = 5000;
+                        duration = 5000;
                     } else {
-                        l = 3000;
+                        duration = 3000;
                     }
                     scanner.prepareScan(scanner.slowPass);
                     // Removing the old animator's listener stops its end callback from queuing a
@@ -42,7 +41,7 @@ public class ScannerHandler extends Handler {
                     }
                     // Animates the distance along the path from 0 to its full length.
                     scanner.animator = ValueAnimator.ofFloat(0, scanner.pathLength);
-                    scanner.animator.setDuration(l);
+                    scanner.animator.setDuration(duration);
                     scanner.animator.addListener(new ScanAnimatorListener(scanner));
                     scanner.animator.addUpdateListener(new ScanUpdateListener(scanner));
                     scanner.animator.start();

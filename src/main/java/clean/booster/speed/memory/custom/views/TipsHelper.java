@@ -27,12 +27,10 @@ public class TipsHelper {
     }
 
     private static boolean isTipOKToShow(Context context) {
-        boolean tips_car_to_show = true;
         SharedPreferences tipsPreferences = context.getSharedPreferences("SP_Tips",
                 Context.MODE_PRIVATE);
         // A missing key defaults to true, so the tip appears on first use.
-        tips_car_to_show = tipsPreferences.getBoolean("tips_w_l_to_show", true);
-        return tips_car_to_show;
+        return tipsPreferences.getBoolean("tips_w_l_to_show", true);
     }
 
     private static void updateTipShowStatus(Context context) {
@@ -59,12 +57,12 @@ public class TipsHelper {
                 DisplayMetrics dm = new DisplayMetrics();
                 ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
                 // 最小高度 68dp;
-                int fixedDelta1 = (int) (68 * dm.density);
+                int minDelta = (int) (68 * dm.density);
                 // 实际提示文字高度 ；
-                int delta1 = measureHeight(textView) + (int) (8 * dm.density);
+                int textDelta = measureHeight(textView) + (int) (8 * dm.density);
 
                 // Uses the larger of the two, so short text still reserves 68 dp.
-                int delta = delta1 > fixedDelta1 ? delta1 : fixedDelta1;
+                int delta = textDelta > minDelta ? textDelta : minDelta;
                 // For example, anchor top 400, height 100, no padding and delta 136 give y = 164.
                 int y = anchor.getTop() - anchor.getHeight() - anchor.getPaddingBottom() - anchor.getPaddingTop()
                         - delta;
