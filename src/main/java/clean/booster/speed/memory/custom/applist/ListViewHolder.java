@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 public class ListViewHolder {
 
-    final AppListAdapter2 adapter;
+    final CheckedAppListAdapter adapter;
 
     public ImageView icon;
 
@@ -20,9 +20,9 @@ public class ListViewHolder {
     public String packageName;
 
     /**
-     * @param adapter AppListAdapter2
+     * @param adapter CheckedAppListAdapter
      */
-    public ListViewHolder(AppListAdapter2 adapter) {
+    public ListViewHolder(CheckedAppListAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import clean.booster.speed.memory.custom.applist.AppListAdapter2;
+import clean.booster.speed.memory.custom.applist.CheckedAppListAdapter;
 import clean.booster.speed.memory.utility.ListHelper;
 import clean.booster.speed.memory.utility.netmanager.Analytics;
 import clean.booster.speed.memory.utility.netmanager.FuncUploader;
@@ -25,7 +25,7 @@ public class ActivityAppList extends Activity {
     ListView appListView;
     List appList;
     List selectedApps;
-    AppListAdapter2 adapter;
+    CheckedAppListAdapter adapter;
     AppListHandler loader;
 
     /**

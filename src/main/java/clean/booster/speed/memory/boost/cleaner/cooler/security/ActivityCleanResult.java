@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import clean.booster.speed.memory.ads.nativead.BannerSizer;
 import clean.booster.speed.memory.ads.nativead.NativeAdCard;
-import clean.booster.speed.memory.custom.applist.AppSelectionStore;
+import clean.booster.speed.memory.custom.applist.MemoryManager;
 import clean.booster.speed.memory.utility.AppUtils;
 import clean.booster.speed.memory.utility.FloatWindow;
 import clean.booster.speed.memory.utility.ListHelper;
@@ -43,8 +43,8 @@ public class ActivityCleanResult extends Activity {
         int widthHeight = BannerSizer.getBannerWidth(this);
         this.adManager.showTertiaryAd(this, widthHeight);
         this.memoryReleasedText = (TextView) findViewById(R.id.memory_released);
-        AppSelectionStore.endMemory = AppSelectionStore.getAvailableMemory(this);
-        String freed = AppSelectionStore.getFormattedMemory(this);
+        MemoryManager.endMemory = MemoryManager.getAvailableMemory(this);
+        String freed = MemoryManager.getFormattedMemory(this);
         this.memoryReleasedText.setText(freed);
         backButton.setOnClickListener(new CleanResultClickListener(this));
         showFiveStarRate();

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import clean.booster.speed.memory.custom.applist.AppListAdapter2;
+import clean.booster.speed.memory.custom.applist.CheckedAppListAdapter;
 import clean.booster.speed.memory.utility.ListHelper;
 import clean.booster.speed.memory.utility.netmanager.Analytics;
 import clean.booster.speed.memory.utility.netmanager.FuncUploader;
@@ -21,7 +21,7 @@ import java.util.List;
 public class ActivityIgnoreList extends Activity {
     List whiteListData;
     ListView whiteListView;
-    AppListAdapter2 appListAdapter;
+    CheckedAppListAdapter appListAdapter;
     ImageView loadingView;
     IgnoreListHandler ignoreAdapter;
     public List whiteList = new ArrayList();

@@ -3,7 +3,7 @@ package clean.booster.speed.memory.boost.cleaner.cooler.security;
 import android.os.Handler;
 import android.os.Message;
 
-import clean.booster.speed.memory.custom.applist.AppListAdapter2;
+import clean.booster.speed.memory.custom.applist.CheckedAppListAdapter;
 import clean.booster.speed.memory.utility.ListHelper;
 
 import java.lang.ref.WeakReference;
@@ -32,7 +32,7 @@ public class AppListHandler extends Handler {
 			case 1: {
 				ListHelper.hideLoading(target.loadingImage);
 				// The adapter is kept even when no list view exists to take it.
-				target.adapter = new AppListAdapter2(target, target.appList, target.selectedApps);
+				target.adapter = new CheckedAppListAdapter(target, target.appList, target.selectedApps);
 				if (target.appListView != null) {
 					target.appListView.setAdapter(target.adapter);
 				}

@@ -3,7 +3,7 @@ package clean.booster.speed.memory.boost.cleaner.cooler.security;
 import android.content.Intent;
 import android.os.Looper;
 
-import clean.booster.speed.memory.custom.applist.AppSelectionStore;
+import clean.booster.speed.memory.custom.applist.MemoryManager;
 import clean.booster.speed.memory.utility.AppUtils;
 
 /**
@@ -21,7 +21,7 @@ class CleanResultThread extends Thread {
 	public void run() {
 		// Gives this thread a message queue; it is quit before loop() below, so loop() returns.
 		Looper.prepare();
-		AppSelectionStore.startMemory = AppSelectionStore.getAvailableMemory(MainActivity.sContext);
+		MemoryManager.startMemory = MemoryManager.getAvailableMemory(MainActivity.sContext);
 		AppUtils.releaseMemory(activity);
 		try {
 			Thread.sleep(1000);

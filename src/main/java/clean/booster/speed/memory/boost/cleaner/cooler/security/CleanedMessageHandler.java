@@ -6,7 +6,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
-import clean.booster.speed.memory.custom.applist.AppSelectionStore;
+import clean.booster.speed.memory.custom.applist.MemoryManager;
 import clean.booster.speed.memory.utility.SizeFormatter;
 
 /**
@@ -27,7 +27,7 @@ class CleanedMessageHandler extends Handler {
         // NumberFormatException.
         String memoryStr = msg.obj.toString();
         long memory = Long.valueOf(memoryStr);
-        memory = AppSelectionStore
+        memory = MemoryManager
                 .estimateMemory(memory, activity);
         String memInfo = SizeFormatter.format(memory);
         String content = activity.getString(

@@ -3,7 +3,7 @@ package clean.booster.speed.memory.boost.cleaner.cooler.security;
 import android.os.Handler;
 import android.os.Message;
 
-import clean.booster.speed.memory.custom.applist.AppListAdapter2;
+import clean.booster.speed.memory.custom.applist.CheckedAppListAdapter;
 import clean.booster.speed.memory.utility.ListHelper;
 
 import java.lang.ref.WeakReference;
@@ -33,7 +33,7 @@ public class IgnoreListHandler extends Handler {
 			// to take it.
 			case 1: {
 				ListHelper.hideLoading(target.loadingView);
-				target.appListAdapter = new AppListAdapter2(target, target.whiteListData, target.whiteList);
+				target.appListAdapter = new CheckedAppListAdapter(target, target.whiteListData, target.whiteList);
 				if (target.whiteListView != null) {
 					target.whiteListView.setAdapter(target.appListAdapter);
 				}

@@ -34,7 +34,7 @@ import clean.booster.speed.memory.ads.nativead.NativeAdCard;
 import clean.booster.speed.memory.crash.CrashHandler;
 import clean.booster.speed.memory.custom.applist.AppIconHolder;
 import clean.booster.speed.memory.custom.applist.AppListAdapter;
-import clean.booster.speed.memory.custom.applist.AppSelectionStore;
+import clean.booster.speed.memory.custom.applist.MemoryManager;
 import clean.booster.speed.memory.custom.views.AccessibilityPopup;
 import clean.booster.speed.memory.custom.views.ListPopupMenu;
 import clean.booster.speed.memory.custom.views.OverlayManager;
@@ -539,7 +539,7 @@ public class MainActivity extends Activity {
 			}
 		}
 
-		AppSelectionStore.startMemory = AppSelectionStore.getAvailableMemory(this);
+		MemoryManager.startMemory = MemoryManager.getAvailableMemory(this);
 		// The starting memory and the mode are set before FloatWindow.show2 receives the list.
 		MyAccessibilityService.setMode(1);
 		// The clean result's ad card shows the ad loaded here.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import clean.booster.speed.memory.custom.applist.AppSelectionStore;
+import clean.booster.speed.memory.custom.applist.MemoryManager;
 
 /**
  * When the animation ends, the icons and label are swapped for the summary layout.
@@ -38,7 +38,7 @@ class ResultAnimationListener implements Animation.AnimationListener {
 		this.secondIcon.setVisibility(View.GONE);
 		this.firstLabel.setVisibility(View.GONE);
 		// The summary is fetched only when the animation ends, not when the listener is built.
-		String summary = AppSelectionStore.getFormattedMemory(result);
+		String summary = MemoryManager.getFormattedMemory(result);
 		
 		this.summaryText.setText(summary);			 
 		this.resultLayout.setVisibility(View.VISIBLE);

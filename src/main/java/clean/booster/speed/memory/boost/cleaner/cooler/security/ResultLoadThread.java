@@ -1,6 +1,6 @@
 package clean.booster.speed.memory.boost.cleaner.cooler.security;
 
-import clean.booster.speed.memory.custom.applist.AppSelectionStore;
+import clean.booster.speed.memory.custom.applist.MemoryManager;
 import clean.booster.speed.memory.utility.AppUtils;
 
 /**
@@ -14,9 +14,9 @@ class ResultLoadThread extends Thread {
 	}
 	@Override
 	public void run() {
-		AppSelectionStore.startMemory = AppSelectionStore.getAvailableMemory(result);
+		MemoryManager.startMemory = MemoryManager.getAvailableMemory(result);
 		AppUtils.releaseMemory(result);
-		AppSelectionStore.endMemory = AppSelectionStore.getAvailableMemory(result);
+		MemoryManager.endMemory = MemoryManager.getAvailableMemory(result);
 
 	}
 }

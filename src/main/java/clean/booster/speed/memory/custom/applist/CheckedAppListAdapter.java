@@ -16,7 +16,7 @@ import java.util.List;
  * List adapter with a check mark per row. Items must be AppIconHolder, and a row shows checked
  * when its package name is in selectedPackages.
  */
-public class AppListAdapter2 extends BaseAdapter {
+public class CheckedAppListAdapter extends BaseAdapter {
     private List items;
 
     private LayoutInflater inflater;
@@ -33,7 +33,7 @@ public class AppListAdapter2 extends BaseAdapter {
      * @param items List
      * @param selectedPackages List
      */
-    public AppListAdapter2(Context context, List items, java.util.List selectedPackages) {
+    public CheckedAppListAdapter(Context context, List items, java.util.List selectedPackages) {
         this.items = items;
         this.context = context;
         inflater = LayoutInflater.from(context);

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Static memory figures for a boost. startMemory and endMemory are set from outside, and
  * getFormattedMemory reports their difference.
  */
-public class AppSelectionStore {
+public class MemoryManager {
 
     public static long startMemory;
 
