@@ -164,7 +164,7 @@ public class FloatWindow {
 
         percentageText = (TextView) floatView
                 .findViewById(R.id.boost_percentage);
-        statusText = (TextView) floatView.findViewById(R.id.boosertingText);
+        statusText = (TextView) floatView.findViewById(R.id.boostingText);
         statusText.setVisibility(View.VISIBLE);
         popup.setOnClickListener(new CancelClickListener(context));
 

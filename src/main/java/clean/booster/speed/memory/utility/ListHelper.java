@@ -19,7 +19,7 @@ public class ListHelper {
     private static final long RATE_INTERVAL = 24 * 60 * 60 * 1000;
 
     public static void showLoading(Context context, ImageView loadingView) {
-        Animation rotate = AnimationUtils.loadAnimation(context, R.anim.samll_rocket_loading_rotate);
+        Animation rotate = AnimationUtils.loadAnimation(context, R.anim.small_rocket_loading_rotate);
         rotate.setInterpolator(new LinearInterpolator());
         loadingView.setVisibility(View.VISIBLE);
         loadingView.startAnimation(rotate);

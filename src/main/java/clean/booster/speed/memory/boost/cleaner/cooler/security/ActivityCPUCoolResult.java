@@ -35,7 +35,7 @@ public class ActivityCPUCoolResult extends Activity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_cup_cool_result);
+        setContentView(R.layout.activity_cpu_cool_result);
         Analytics.init(this, "ANALYTICS_API_KEY");
 
         Analytics.logEvent("A_CCR_C");

@@ -45,7 +45,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 			// Simulate object flying animation here.
 			ImageView imageView = (ImageView)view.findViewById(R.id.appIcon);
 			ImageView startStub = imageView;
-			View endStub = activity.findViewById(R.id.whileListImg);
+			View endStub = activity.findViewById(R.id.whiteListImg);
 			// The icon flies to the ignore-list button only when an app is added.
 			activity.animateIconFlight(activity, startStub, endStub);
 			FuncUploader.report(activity, "30");

@@ -162,7 +162,7 @@ public class MainActivity extends Activity {
 		ensureSetupComplete();
 
 
-		LinearLayout whiteList = (LinearLayout) findViewById(R.id.whileList);
+		LinearLayout whiteList = (LinearLayout) findViewById(R.id.whiteListButton);
 		whiteList.setOnClickListener(new MainIgnoreClickListener(this));
 
 
@@ -280,7 +280,7 @@ public class MainActivity extends Activity {
 
 	private void startRocketLoadingAnimation() {
 
-		Animation rocketAnimation = AnimationUtils.loadAnimation(this, R.anim.samll_rocket_loading_rotate);
+		Animation rocketAnimation = AnimationUtils.loadAnimation(this, R.anim.small_rocket_loading_rotate);
 		LinearInterpolator lin = new LinearInterpolator();
 		rocketAnimation.setFillAfter(true);
 		rocketAnimation.setInterpolator(lin);

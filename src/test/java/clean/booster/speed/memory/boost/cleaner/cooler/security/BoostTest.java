@@ -112,7 +112,7 @@ public class BoostTest {
             overlay = view.findViewById(R.id.float_window) != null ? view : overlay;
         }
         assertEquals(app.getString(R.string.popup_window_clean_finished_text),
-                ((TextView) overlay.findViewById(R.id.boosertingText)).getText().toString());
+                ((TextView) overlay.findViewById(R.id.boostingText)).getText().toString());
         assertEquals("100.00 %", ((TextView) overlay.findViewById(R.id.boost_percentage)).getText().toString());
 
         ActivityCleanResult screen = Robolectric.buildActivity(ActivityCleanResult.class, result).setup().get();

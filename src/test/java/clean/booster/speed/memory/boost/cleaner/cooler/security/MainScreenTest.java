@@ -223,7 +223,7 @@ public class MainScreenTest {
         View tile = grid.getChildAt(0);
         grid.performItemClick(tile, 0, 0);
         AppUtils.addToIgnoreList(app, BETA);
-        main.findViewById(R.id.whileList).performClick();
+        main.findViewById(R.id.whiteListButton).performClick();
         ActivityIgnoreList list = next(ActivityIgnoreList.class);
         waitFor(() -> list.appListAdapter != null);
         assertEquals(2, list.appListAdapter.getCount());
