@@ -86,10 +86,10 @@ public class AppListAdapter extends BaseAdapter {
             holder = new AppViewHolder(this);
             // Inflating with a null parent means the item root's layout params are not applied.
             convertView = inflater.inflate(R.layout.grid_view_app_list_item, null);
-            holder.icon = (ImageView) convertView.findViewById(R.id.appIcon);
-            holder.name = (TextView) convertView.findViewById(R.id.appName);
-            holder.memory = (TextView) convertView.findViewById(R.id.appMemory);
-            holder.packageName = (TextView) convertView.findViewById(R.id.appPackageName);
+            holder.icon = convertView.findViewById(R.id.appIcon);
+            holder.name = convertView.findViewById(R.id.appName);
+            holder.memory = convertView.findViewById(R.id.appMemory);
+            holder.packageName = convertView.findViewById(R.id.appPackageName);
             convertView.setTag(holder);
         } else {
             holder = (AppViewHolder) convertView.getTag();

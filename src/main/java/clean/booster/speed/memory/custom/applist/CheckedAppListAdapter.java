@@ -85,9 +85,9 @@ public class CheckedAppListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ListViewHolder(this);
             convertView = inflater.inflate(R.layout.list_view_app_list_item, null);
-            holder.icon = (ImageView) convertView.findViewById(R.id.appIcon);
-            holder.name = (TextView) convertView.findViewById(R.id.appName);
-            holder.selected = (ImageView) convertView.findViewById(R.id.appSelected);
+            holder.icon = convertView.findViewById(R.id.appIcon);
+            holder.name = convertView.findViewById(R.id.appName);
+            holder.selected = convertView.findViewById(R.id.appSelected);
             convertView.setTag(holder);
         } else {
             holder = (ListViewHolder) convertView.getTag();

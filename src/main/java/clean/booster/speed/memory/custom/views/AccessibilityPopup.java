@@ -36,7 +36,7 @@ public class AccessibilityPopup extends PopupWindow {
         this.context = context;
 
         contentView = LayoutInflater.from(this.context).inflate(R.layout.popup_to_open_accessibility, null);
-        openButton = (Button) contentView.findViewById(R.id.openAccessButton);
+        openButton = contentView.findViewById(R.id.openAccessButton);
 
         openButton.setOnClickListener(new AccessibilityPopupClickListener(this, context));
 

@@ -55,8 +55,8 @@ final class BatteryMenuAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.battery_locker_popup_menu_item, null);
 
             BatteryMenuViewHolder holder = new BatteryMenuViewHolder();
-            holder.actionIdView = (TextView) view.findViewById(R.id.actionId);
-            holder.actionTitleView = (TextView) view.findViewById(R.id.actionTitle);
+            holder.actionIdView = view.findViewById(R.id.actionId);
+            holder.actionTitleView = view.findViewById(R.id.actionTitle);
 
             holder.actionIdView.setText(item.actionId);
             holder.actionTitleView.setText(item.title);

@@ -58,9 +58,9 @@ final class PopupMenuAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.popup_menu_item, null);
 
             PopupMenuViewHolder holder = new PopupMenuViewHolder();
-            holder.idView = (TextView) view.findViewById(R.id.actionId);
-            holder.titleView = (TextView) view.findViewById(R.id.actionTitle);
-            holder.iconView = (ImageView) view.findViewById(R.id.actionIcon);
+            holder.idView = view.findViewById(R.id.actionId);
+            holder.titleView = view.findViewById(R.id.actionTitle);
+            holder.iconView = view.findViewById(R.id.actionIcon);
 
             holder.idView.setText(item.actionId);
             // iconRes must be a valid drawable resource id.

@@ -22,7 +22,7 @@ public class TipPopup {
      */
     public TipPopup(Context context, View root, int tips) {
         this.context = context;
-        TextView textView = (TextView) root.findViewById(R.id.tipsText);
+        TextView textView = root.findViewById(R.id.tipsText);
         textView.setText(tips);
 
         popupWindow = new PopupWindow(root, WindowManager.LayoutParams.WRAP_CONTENT,

@@ -49,7 +49,7 @@ public class TipsHelper {
                 View tipView = LayoutInflater.from(context).inflate(R.layout.popup_tips, null);
 
 
-                TextView textView = (TextView) tipView.findViewById(R.id.tipsText);
+                TextView textView = tipView.findViewById(R.id.tipsText);
 
 
                 // The minimum height is 68 dp, which is 136 px at density 2.0. Measured text
