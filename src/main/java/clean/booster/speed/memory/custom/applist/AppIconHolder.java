@@ -95,11 +95,11 @@ public class AppIconHolder {
 
 
     /**
-     * @param d
+     * @param icon
      *            Drawable
      */
-    public void setIcon(Drawable d) {
-        icon = d;
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
     }
 
 

@@ -19,7 +19,7 @@ public class MemoryManager {
 
     public static long endMemory;
 
-    static String TAG = "MomeryManager";
+    static String TAG = "MemoryManager";
 
 
     private static void reset() {
