@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -49,7 +50,7 @@ public class CpuScanner extends View {
         Paint ring = borderDrawable.getPaint();
         ring.setStyle(Paint.Style.STROKE);
         ring.setStrokeWidth(3 * density);
-        ring.setColor(0xFFFFFFFF);
+        ring.setColor(Color.WHITE);
     }
 
     /**

@@ -1,6 +1,7 @@
 package clean.booster.speed.memory.custom.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Looper;
@@ -37,7 +38,7 @@ public class OverlayManager implements Runnable {
         hint.setCompoundDrawablePadding(pad);
         hint.setGravity(Gravity.CENTER_VERTICAL);
         hint.setBackgroundColor(0xEE222222);
-        hint.setTextColor(0xFFFFFFFF);
+        hint.setTextColor(Color.WHITE);
         hint.setText(R.string.app_name);
         hint.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_launcher, 0, 0, 0);
 
