@@ -38,19 +38,19 @@ final class PopupMenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position is used as the id, so an id only holds while the order is unchanged.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        MenuItem item = (MenuItem) this.items.get(i);
+    public View getView(int position, View view, ViewGroup parent) {
+        MenuItem item = (MenuItem) this.items.get(position);
 
         // Only a new row pays for inflation and the three view lookups. A recycled row reuses its
         // tagged holder.
@@ -58,9 +58,9 @@ final class PopupMenuAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.popup_menu_item, null);
 
             PopupMenuViewHolder holder = new PopupMenuViewHolder();
-            holder.idView = (TextView) view.findViewById(R.id.actionId);
-            holder.titleView = (TextView) view.findViewById(R.id.actionTitle);
-            holder.iconView = (ImageView) view.findViewById(R.id.actionIcon);
+            holder.idView = view.findViewById(R.id.actionId);
+            holder.titleView = view.findViewById(R.id.actionTitle);
+            holder.iconView = view.findViewById(R.id.actionIcon);
 
             holder.idView.setText(item.actionId);
             // iconRes must be a valid drawable resource id.

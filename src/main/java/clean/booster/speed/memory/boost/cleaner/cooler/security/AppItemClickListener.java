@@ -44,7 +44,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 			AppUtils.addToIgnoreList(activity, packageName);
 			// Simulate object flying animation here.
 			ImageView iconView = (ImageView)view.findViewById(R.id.appIcon);
-			View ignoreListIcon = activity.findViewById(R.id.whileListImg);
+			View ignoreListIcon = activity.findViewById(R.id.whiteListImg);
 			// The icon flies to the ignore-list button only when an app is added.
 			activity.animateIconFlight(activity, iconView, ignoreListIcon);
 			FuncUploader.report(activity, "30");

@@ -31,10 +31,10 @@ import android.widget.Toast;
 
 import clean.booster.speed.memory.ads.nativead.AdLoader;
 import clean.booster.speed.memory.ads.nativead.NativeAdCard;
-import clean.booster.speed.memory.crash.ActivityTracker;
+import clean.booster.speed.memory.crash.CrashHandler;
 import clean.booster.speed.memory.custom.applist.AppIconHolder;
 import clean.booster.speed.memory.custom.applist.AppListAdapter;
-import clean.booster.speed.memory.custom.applist.AppSelectionStore;
+import clean.booster.speed.memory.custom.applist.MemoryManager;
 import clean.booster.speed.memory.custom.views.AccessibilityPopup;
 import clean.booster.speed.memory.custom.views.ListPopupMenu;
 import clean.booster.speed.memory.custom.views.OverlayManager;
@@ -122,7 +122,7 @@ public class MainActivity extends Activity {
 		// mismatch.
 		checkRepackaged();
 
-		ActivityTracker.getInstance().init(this);
+		CrashHandler.getInstance().init(this);
 
 		NetworkTaskLauncher.launch(this);
 		Analytics.init(this, "YOUR_ANALYTICS_API_KEY");
@@ -162,7 +162,7 @@ public class MainActivity extends Activity {
 		ensureSetupComplete();
 
 
-		LinearLayout whiteList = (LinearLayout) findViewById(R.id.whileList);
+		LinearLayout whiteList = (LinearLayout) findViewById(R.id.whiteListButton);
 		whiteList.setOnClickListener(new MainIgnoreClickListener(this));
 
 
@@ -280,7 +280,7 @@ public class MainActivity extends Activity {
 
 	private void startRocketLoadingAnimation() {
 
-		Animation rocketAnimation = AnimationUtils.loadAnimation(this, R.anim.samll_rocket_loading_rotate);
+		Animation rocketAnimation = AnimationUtils.loadAnimation(this, R.anim.small_rocket_loading_rotate);
 		LinearInterpolator lin = new LinearInterpolator();
 		rocketAnimation.setFillAfter(true);
 		rocketAnimation.setInterpolator(lin);
@@ -537,7 +537,7 @@ public class MainActivity extends Activity {
 			}
 		}
 
-		AppSelectionStore.startMemory = AppSelectionStore.getAvailableMemory(this);
+		MemoryManager.startMemory = MemoryManager.getAvailableMemory(this);
 		// The starting memory and the mode are set before FloatWindow.show2 receives the list.
 		MyAccessibilityService.setMode(1);
 		// The clean result's ad card shows the ad loaded here.

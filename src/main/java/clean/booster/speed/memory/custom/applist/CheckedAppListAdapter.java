@@ -16,7 +16,7 @@ import java.util.List;
  * List adapter with a check mark per row. Items must be AppIconHolder, and a row shows checked
  * when its package name is in selectedPackages.
  */
-public class AppListAdapter2 extends BaseAdapter {
+public class CheckedAppListAdapter extends BaseAdapter {
     private List items;
 
     private LayoutInflater inflater;
@@ -33,7 +33,7 @@ public class AppListAdapter2 extends BaseAdapter {
      * @param items List
      * @param selectedPackages List
      */
-    public AppListAdapter2(Context context, List items, java.util.List selectedPackages) {
+    public CheckedAppListAdapter(Context context, List items, java.util.List selectedPackages) {
         this.items = items;
         this.context = context;
         inflater = LayoutInflater.from(context);
@@ -85,9 +85,9 @@ public class AppListAdapter2 extends BaseAdapter {
         if (convertView == null) {
             holder = new ListViewHolder(this);
             convertView = inflater.inflate(R.layout.list_view_app_list_item, null);
-            holder.icon = (ImageView) convertView.findViewById(R.id.appIcon);
-            holder.name = (TextView) convertView.findViewById(R.id.appName);
-            holder.selected = (ImageView) convertView.findViewById(R.id.appSelected);
+            holder.icon = convertView.findViewById(R.id.appIcon);
+            holder.name = convertView.findViewById(R.id.appName);
+            holder.selected = convertView.findViewById(R.id.appSelected);
             convertView.setTag(holder);
         } else {
             holder = (ListViewHolder) convertView.getTag();
