@@ -2,7 +2,7 @@ package clean.booster.speed.memory.boost.cleaner.cooler.security;
 
 import android.view.View;
 
-import clean.booster.speed.memory.utility.AdLoader;
+import clean.booster.speed.memory.utility.MoreMenu;
 import clean.booster.speed.memory.utility.netmanager.Analytics;
 import clean.booster.speed.memory.utility.netmanager.FuncUploader;
 
@@ -22,7 +22,7 @@ class MainAdClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		FuncUploader.report(this.activity, "10");
 		Analytics.logEvent("MA_M");
-		activity.popupWindow = AdLoader.create(activity);
+		activity.popupWindow = MoreMenu.create(activity);
 		activity.popupWindow.show(activity.moreButton);
 	}
 }

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The main screen's "More" menu (not an ad class): each row opens one screen and closes the menu.
+ * The main screen's "More" menu: each row opens one screen and closes the menu.
  */
-public class AdLoader implements AdapterView.OnItemClickListener {
+public class MoreMenu implements AdapterView.OnItemClickListener {
 
     /** Screen of each row, in row order. */
     private static final Class[] SCREENS = { ActivityCPUCooler.class, ActivityPrivacy.class, ActivityFeedback.class };
@@ -26,7 +26,7 @@ public class AdLoader implements AdapterView.OnItemClickListener {
     private final Activity activity;
     private ListPopupMenu menu;
 
-    private AdLoader(Activity activity) {
+    private MoreMenu(Activity activity) {
         this.activity = activity;
     }
 
@@ -39,10 +39,10 @@ public class AdLoader implements AdapterView.OnItemClickListener {
             item.title = titles[i];
             items.add(item);
         }
-        AdLoader loader = new AdLoader(activity);
-        loader.menu = new ListPopupMenu(activity, items);
-        loader.menu.setOnItemClickListener(loader);
-        return loader.menu;
+        MoreMenu moreMenu = new MoreMenu(activity);
+        moreMenu.menu = new ListPopupMenu(activity, items);
+        moreMenu.menu.setOnItemClickListener(moreMenu);
+        return moreMenu.menu;
     }
 
     @Override
