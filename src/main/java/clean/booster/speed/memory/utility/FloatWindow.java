@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * All state is static, so only one boosting overlay exists at a time. While running is true, show2
+ * All state is static, so only one boosting overlay exists at a time. While running is true, show
  * does nothing; dismiss clears running again.
  */
 public class FloatWindow {
@@ -97,7 +97,7 @@ public class FloatWindow {
      * finished state when isFinished is true. appList must not be null. An empty list only shows a
      * toast and clears running, without adding any window.
      */
-    public static void show2(final Context context, final List appList, boolean isFinished) {
+    public static void show(final Context context, final List appList, boolean isFinished) {
 
         if(running)
             return;

@@ -540,7 +540,7 @@ public class MainActivity extends Activity {
 		}
 
 		AppSelectionStore.startMemory = AppSelectionStore.getAvailableMemory(this);
-		// The starting memory and the mode are set before FloatWindow.show2 receives the list.
+		// The starting memory and the mode are set before FloatWindow.show receives the list.
 		MyAccessibilityService.setMode(1);
 		// The clean result's ad card shows the ad loaded here.
 		AdLoader.loadTertiaryAd(this);
@@ -554,12 +554,12 @@ public class MainActivity extends Activity {
 		}
 		boolean useDemo = false;
 
-		FloatWindow.show2(this, filteredApps, useDemo);
+		FloatWindow.show(this, filteredApps, useDemo);
 	}
 
 	private void performLegacyBoost() {
 		// Shows the float window with an empty list in demo mode, then starts the result thread.
-		FloatWindow.show2(this, new ArrayList(), true);
+		FloatWindow.show(this, new ArrayList(), true);
 
 		CleanResultThread cleanResultThread = new CleanResultThread(this);
 		cleanResultThread.start();

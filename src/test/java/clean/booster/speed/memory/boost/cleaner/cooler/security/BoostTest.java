@@ -338,7 +338,7 @@ public class BoostTest {
                     return Context.WINDOW_SERVICE.equals(name) ? refusing : super.getSystemService(name);
                 }
             };
-            FloatWindow.show2(denied, Arrays.asList(new clean.booster.speed.memory.custom.applist.AppIconHolder()), false);
+            FloatWindow.show(denied, Arrays.asList(new clean.booster.speed.memory.custom.applist.AppIconHolder()), false);
             assertFalse(FloatWindow.running);
         }
     }
