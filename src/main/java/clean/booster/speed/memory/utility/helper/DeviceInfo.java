@@ -138,7 +138,7 @@ public class DeviceInfo {
 		return versionName;
 	}
 
-	public List getInstalledPackages2() {
+	public List getInstalledPackages() {
 		List<PackageInfo> pkg = context.getPackageManager().getInstalledPackages(0);
 		List packages = new ArrayList();
 		for (PackageInfo it : pkg) {
@@ -148,7 +148,7 @@ public class DeviceInfo {
 	}
 
 	public boolean hasPackage(String pkgName) {
-		return getInstalledPackages2().contains(pkgName);
+		return getInstalledPackages().contains(pkgName);
 	}
 
 	public boolean hasPlayStore() {
@@ -332,9 +332,9 @@ public class DeviceInfo {
 		String cpuAddress = "0000000000000000";
 		try {
 			// 读取CPU信息
-			Process pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
-			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-			LineNumberReader input = new LineNumberReader(ir);
+			Process process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+			InputStreamReader reader = new InputStreamReader(process.getInputStream());
+			LineNumberReader input = new LineNumberReader(reader);
 			// 查找CPU序列号
 			for (int i = 1; i < 1000; i++) {
 				String str = input.readLine();
@@ -353,7 +353,7 @@ public class DeviceInfo {
 				}
 			}
 			input.close();
-			pp.destroy();
+			process.destroy();
 		} catch (Exception e) {
 			// 赋予默认值
 			e.printStackTrace();
@@ -362,19 +362,19 @@ public class DeviceInfo {
 	}
 	
 	public String getMacAddress() {
-		WifiManager mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-		WifiInfo winfo = mWifiManager.getConnectionInfo();
-		if (winfo != null) {
-			return winfo.getMacAddress();
+		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+		if (wifiInfo != null) {
+			return wifiInfo.getMacAddress();
 		}
 		return "";
 	}
 	
 	public long getAvailableMemory(Context context) {
-	    ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-	    ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-	    mActivityManager.getMemoryInfo(mi);
-	    return mi.availMem;
+	    ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+	    ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+	    activityManager.getMemoryInfo(memoryInfo);
+	    return memoryInfo.availMem;
 	}
 	
 	/**
@@ -383,11 +383,11 @@ public class DeviceInfo {
 	public long getTotalMemory(Context context) {
 	 		long memory = 0;
 	 		try {
-				FileReader localFileReader = new FileReader("/proc/meminfo");
-				BufferedReader localBufferedReader = new BufferedReader( localFileReader, 1024);
-				String[] totalMemory = localBufferedReader.readLine().split( "\\s+");
+				FileReader fileReader = new FileReader("/proc/meminfo");
+				BufferedReader reader = new BufferedReader( fileReader, 1024);
+				String[] totalMemory = reader.readLine().split( "\\s+");
 				memory = (totalMemory.length < 2) ? 0 : (1024 * Long.valueOf(totalMemory[1]));
-				localBufferedReader.close();
+				reader.close();
 	 		} catch (IOException e) {
 				ErrorReporter.report(context, e, "P_D_TT", "E_DSIO");
 	 		} catch(OutOfMemoryError e) {
