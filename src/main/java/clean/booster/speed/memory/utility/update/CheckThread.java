@@ -11,15 +11,14 @@ class CheckThread extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        final UpdateManager localManager = owner;
-		owner.updateInfo = localManager.checkUpdate();
+		owner.updateResult = owner.checkUpdate();
 		
-		if (owner.updateInfo != null) {
-			if (owner.updateInfo.FORCE_UPDATE == owner.updateInfo.forceUpdate) {
+		if (owner.updateResult != null) {
+			if (owner.updateResult.FORCE_UPDATE == owner.updateResult.forceUpdate) {
 				// 弹出更新对话框
 				DialogThread dialogThread = new DialogThread(this);
 				dialogThread.start();
-			} else if (owner.updateInfo.NO_UPDATE == owner.updateInfo.forceUpdate) {
+			} else if (owner.updateResult.NO_UPDATE == owner.updateResult.forceUpdate) {
 				// 服务器端返回不进行更新提示
 			}
 		}

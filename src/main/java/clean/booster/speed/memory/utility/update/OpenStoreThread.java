@@ -18,16 +18,16 @@ class OpenStoreThread extends Thread {
     public void run() {
         Looper.prepare();
 
-        if (listener.owner.updateInfo != null
-                && listener.owner.updateInfo.link != null
-                && !"".equals(listener.owner.updateInfo.link.trim())) {
-            if (listener.owner.updateInfo.useGooglePlay) {
+        if (listener.owner.updateResult != null
+                && listener.owner.updateResult.link != null
+                && !"".equals(listener.owner.updateResult.link.trim())) {
+            if (listener.owner.updateResult.useGooglePlay) {
                 // 打开Google商店
                 listener.owner.openStore(context);
             } else {
                 // 根据地址下载apk文件
                 ApkDownloader apkDownloader = new ApkDownloader(context);
-                apkDownloader.download(listener.owner.updateInfo.link);
+                apkDownloader.download(listener.owner.updateResult.link);
             }
         }
 

@@ -14,13 +14,13 @@ public class UpdateFetcher {
 	@SuppressWarnings("unused")
 	private static String TAG = UpdateFetcher.class.getName();
 
-	public static UpdateInfo fetchUpdate(List url, RequestInfo info) {
-		NetworkClient ncl = new NetworkClient();
+	public static UpdateInfo fetchUpdate(List urls, RequestInfo info) {
+		NetworkClient client = new NetworkClient();
 		byte[] compressedContent = PayloadCodec.compress(info.toJson());
 
 		UpdateInfo result = null;
 		try {
-			String respContent = PayloadCodec.decompress(ncl.postWithFallback(url, compressedContent));
+			String respContent = PayloadCodec.decompress(client.postWithFallback(urls, compressedContent));
 			result = UpdateInfo.parse(respContent);
 		} catch (Exception e) {
 			

@@ -26,8 +26,8 @@ import java.util.List;
 public class UpdateManager {
 	private String tag = getClass().getName();
 	Context context;
-	private List installedApps;
-	UpdateResult updateInfo = null;
+	private List updateUrls;
+	UpdateResult updateResult = null;
 	/**
 	 * 供外部检测用，检测是否与服务器交互完毕
 	 */
@@ -36,7 +36,7 @@ public class UpdateManager {
 	public UpdateManager(Context context) {
 		this.context = context;
 		// 取出所有可用的URL地址
-		installedApps = UrlUtil.getUpdateUrls(context);
+		updateUrls = UrlUtil.getUpdateUrls(context);
 	}
 	
 	private UpdateResult buildResult(UpdateInfo info, boolean isForApk) {
@@ -70,7 +70,7 @@ public class UpdateManager {
 		}
 		
 		RequestInfo requestInfo = RequestInfo.getInstance(context);
-		UpdateInfo updateInfo = UpdateFetcher.fetchUpdate(installedApps,
+		UpdateInfo updateInfo = UpdateFetcher.fetchUpdate(updateUrls,
 				requestInfo);
 		SharedConfig.recordUpdateLastReqTime(context);
 		if (updateInfo == null) {
@@ -133,23 +133,23 @@ public class UpdateManager {
     	
 		String cancel = "";
 		
-		if (StringUtils.isEmpty(updateInfo.cancelBtn)) {
+		if (StringUtils.isEmpty(updateResult.cancelBtn)) {
 			cancel = "Cancel";
 		} else {
-			cancel = updateInfo.cancelBtn.trim();
+			cancel = updateResult.cancelBtn.trim();
 		}
 		String confirm = "";
-		if (StringUtils.isEmpty(updateInfo.okBtn)) {
+		if (StringUtils.isEmpty(updateResult.okBtn)) {
 			confirm = "Confirm";
 		} else {
-			confirm =  updateInfo.okBtn.trim();
+			confirm =  updateResult.okBtn.trim();
 		}
-		DialogBuilder ccDialogBuilder = new DialogBuilder(context);
-		ccDialogBuilder.setTitle(updateInfo.title);
-		ccDialogBuilder.setMessage(updateInfo.description);
-		ccDialogBuilder.setPositiveButton(confirm, new ConfirmListener(this, context));
-		ccDialogBuilder.setNegativeButton(cancel, new CancelListener(this));
-		CustomDialog customDialog = ccDialogBuilder.create();
+		DialogBuilder dialogBuilder = new DialogBuilder(context);
+		dialogBuilder.setTitle(updateResult.title);
+		dialogBuilder.setMessage(updateResult.description);
+		dialogBuilder.setPositiveButton(confirm, new ConfirmListener(this, context));
+		dialogBuilder.setNegativeButton(cancel, new CancelListener(this));
+		CustomDialog customDialog = dialogBuilder.create();
 		customDialog.setCanceledOnTouchOutside(false);
 		customDialog.setCancelable(false);
 		// Dismissing quits the looper of the thread that shows the dialog (DialogThread).
