@@ -260,7 +260,7 @@ public class AppUtils {
 
     /** Whether the grid runs right to left. */
     public static boolean isListReversed(Context context) {
-        return Build.VERSION.SDK_INT >= 17
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                 && context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
@@ -337,7 +337,7 @@ public class AppUtils {
 
     /** The last clean time that ActivityCleanResult stores, 0 when none. */
     public static long getCleanTime(Context context) {
-        return context.getSharedPreferences("sp_et_te", 0).getLong("sp_f_c_t", 0);
+        return context.getSharedPreferences("sp_et_te", Context.MODE_PRIVATE).getLong("sp_f_c_t", 0);
     }
 
     public static boolean hasPendingClean(Context context) {
@@ -345,7 +345,7 @@ public class AppUtils {
     }
 
     public static void startPendingClean(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("sp_et_te", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("sp_et_te", Context.MODE_PRIVATE).edit();
         editor.putLong("sp_f_c_t", System.currentTimeMillis());
         editor.commit();
     }
@@ -385,7 +385,7 @@ public class AppUtils {
 
     /** Kills the background processes of the running apps that are not ignored; the list is then stale. */
     public static void releaseMemory(Context context) {
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             killAppsByPackage(context, 1024, true, getIgnoreMap(context));
         } else {
             killRunningProcesses(context, 1024, true, getIgnoreMap(context));

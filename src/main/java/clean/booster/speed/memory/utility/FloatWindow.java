@@ -168,13 +168,13 @@ public class FloatWindow {
         statusText.setVisibility(View.VISIBLE);
         popup.setOnClickListener(new CancelClickListener(context));
 
-        // Two vendors get window type 2005 from the start. All others try 2003 first.
+        // Two vendors get TYPE_TOAST from the start. All others try TYPE_SYSTEM_ALERT first.
         String vendor = DeviceInfo.getInstance(appContext).getVendor().toLowerCase();
 
         if("meizu".equals(vendor) || "xiaomi".equals(vendor)) {
-            windowParams.type = 2005;
+            windowParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         }else {
-            windowParams.type = 2003;
+            windowParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
 
         windowParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -189,13 +189,13 @@ public class FloatWindow {
         windowParams.gravity = Gravity.CENTER;
         windowParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
-        // A BadTokenException or SecurityException retries once with 2005. A second failure is
+        // A BadTokenException or SecurityException retries once with TYPE_TOAST. A second failure is
         // reported rather than thrown, and clears running without showing the overlay.
         try {
             windowManager.addView(floatView, windowParams);
         } catch (WindowManager.BadTokenException | SecurityException e) {
             try {
-                windowParams.type = 2005;
+                windowParams.type = WindowManager.LayoutParams.TYPE_TOAST;
                 windowManager.addView(floatView, windowParams);
             }catch (WindowManager.BadTokenException | SecurityException e2) {
                 ErrorReporter.report(context, e2, "P_faFW_S", "E_SABT");
@@ -391,7 +391,7 @@ public class FloatWindow {
                 0, Animation.ABSOLUTE,
                 slideY);
         positionAnimation.setDuration(500);
-        positionAnimation.setZAdjustment(-1);
+        positionAnimation.setZAdjustment(Animation.ZORDER_BOTTOM);
         ScaleAnimation zoom = new ScaleAnimation(1f, 0.5f, 1f, 0.5f);
         zoom.setDuration(500);
         AnimationSet animationSet = new AnimationSet(true);
