@@ -11,7 +11,7 @@ import android.content.Intent;
 class AppKilledReceiver extends BroadcastReceiver {
 
     @Override
-    public void onReceive(final Context context, Intent arg1) {
+    public void onReceive(final Context context, Intent intent) {
 
         if(FloatWindow.running && !FloatWindow.finishing) {
 

@@ -20,7 +20,7 @@ class CancelClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         FloatWindow.statusText
                 .setText(R.string.cancel_btn);
 

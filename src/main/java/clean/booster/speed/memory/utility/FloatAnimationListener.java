@@ -20,7 +20,7 @@ class FloatAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
 
                     /* dim the twinkles */
         FloatWindow.twinkle.setAlpha(0.2f);
@@ -33,7 +33,7 @@ class FloatAnimationListener implements Animation.AnimationListener {
 
             // Only the first icon starts the ProgressThread. Later icons have an index above zero
             // and start none.
-            new ProgressThread(FloatAnimationListener.this).start();
+            new ProgressThread(this).start();
                         
                         /* start a new thread that updates the percentage
                          * indicator */
@@ -42,12 +42,12 @@ class FloatAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
 
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         FloatWindow.twinkle.setAlpha(0.6f);
 
         FloatWindow.appIcon.setVisibility(View.INVISIBLE);
@@ -76,7 +76,7 @@ class FloatAnimationListener implements Animation.AnimationListener {
 
                 FloatWindow.percentHandler.sendEmptyMessage(0);
 
-                new FinishThread(FloatAnimationListener.this).start();
+                new FinishThread(this).start();
 
             } else
                 FloatWindow.showNextApp(context);

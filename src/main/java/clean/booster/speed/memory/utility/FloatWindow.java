@@ -242,11 +242,11 @@ public class FloatWindow {
 
         if(apps != null) {
 
-            for(AppIconHolder appIcon : (List<AppIconHolder>)apps) {
-                Drawable icon = appIcon.getIcon(context);
+            for(AppIconHolder holder : (List<AppIconHolder>)apps) {
+                Drawable icon = holder.getIcon(context);
                 if(icon != null) {
                     icon.setCallback(null);
-                    appIcon.setIcon((Drawable) null);
+                    holder.setIcon(null);
                 }
             }
             apps.clear();
@@ -292,27 +292,24 @@ public class FloatWindow {
     static void showNextApp(Context context) {
 
         if(currentIndex < apps.size()) {
-            final AppIconHolder appicon = (AppIconHolder) apps.get(currentIndex);
+            final AppIconHolder holder = (AppIconHolder) apps.get(currentIndex);
 
             if (iconView != null)
                 removeIconView(iconView);
 
-            int appIconMaxW = appIcon.getWidth();
-            int appIconMaxH = appIcon.getHeight();
-
             iconView = new ImageView(context);
 
-            Drawable d = appicon.getIcon(FloatWindow.context);
+            Drawable icon = holder.getIcon(FloatWindow.context);
 
-            iconView.setImageDrawable(d);
+            iconView.setImageDrawable(icon);
 
             mainLayout.addView(iconView, iconLayoutParams);
 
             if (!finishing) {
-                if (appicon.isStopped())
+                if (holder.isStopped())
                     animateIconToCircle(context);
                 else {
-                    AppUtils.forceStopApp(context, appicon.getPackageName());
+                    AppUtils.forceStopApp(context, holder.getPackageName());
                 }
             }
 
@@ -336,11 +333,11 @@ public class FloatWindow {
             ((Activity)FloatWindow.context).finishActivity(99);
 
             if(!isDelayFinished) {
-                Intent intent2Home2 = new Intent(context, MainActivity.class);
-                intent2Home2.putExtra("trigger", "FloatWindowUtils");
-                intent2Home2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent2Home2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                context.startActivity(intent2Home2);
+                Intent intent = new Intent(context, MainActivity.class);
+                intent.putExtra("trigger", "FloatWindowUtils");
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                context.startActivity(intent);
             }
 
             new DismissThread().start();
@@ -352,16 +349,16 @@ public class FloatWindow {
 
     private static void registerAppKilledReceiver(Context context) {
         appKilledReceiver = new AppKilledReceiver();
-        IntentFilter f = new IntentFilter();
-        f.addAction("com.clean.booster.speed.memory.appkilled");
-        context.registerReceiver(appKilledReceiver, f);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.clean.booster.speed.memory.appkilled");
+        context.registerReceiver(appKilledReceiver, filter);
     }
 
     private static void registerCloseReceiver(Context context) {
         closeDialogReceiver = new CloseDialogReceiver();
-        IntentFilter f = new IntentFilter();
-        f.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        context.registerReceiver(closeDialogReceiver, f);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        context.registerReceiver(closeDialogReceiver, filter);
     }
 
 
@@ -414,11 +411,11 @@ public class FloatWindow {
         mainLayout.removeView(view);
 
         // help GC
-        Drawable d = view.getDrawable();
+        Drawable drawable = view.getDrawable();
 
-        if(d != null) {
+        if(drawable != null) {
             view.setImageDrawable(null);
-            d.setCallback(null);
+            drawable.setCallback(null);
         }
 
     }
@@ -466,21 +463,21 @@ public class FloatWindow {
      */
     private static void setCircleBackground(View mainLayout, View circleBg) {
 
-        DisplayMetrics displayMetrics2 = new DisplayMetrics();
-            windowManager.getDefaultDisplay().getMetrics(displayMetrics2);
-            int displayCenterX = displayMetrics2.widthPixels / 2;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+            windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+            int displayCenterX = displayMetrics.widthPixels / 2;
             Resources res = appContext.getResources();
             // Gear centre y = icon size + icon top margin + circle top margin + half the circle
             // size.
             float gearDistanceTop = res.getDimension(R.dimen.app_icon_size) + res.getDimension(R.dimen.app_icon_margin_top) + res.getDimension(R.dimen.boost_circle_bg_margin_top);
             float gearCenterY = gearDistanceTop + res.getDimension(R.dimen.boost_circle_bg_size) / 2;
             int gradientRadius = (int) Math.sqrt(displayCenterX * displayCenterX + gearCenterY * gearCenterY);
-            int gradientRadius2 = (int) Math.sqrt((displayMetrics2.heightPixels - gearCenterY) * (displayMetrics2.heightPixels - gearCenterY) + displayMetrics2.widthPixels * displayMetrics2.widthPixels);
+            int gradientRadius2 = (int) Math.sqrt((displayMetrics.heightPixels - gearCenterY) * (displayMetrics.heightPixels - gearCenterY) + displayMetrics.widthPixels * displayMetrics.widthPixels);
             GradientDrawable gradient = new GradientDrawable();
             gradient.setColors(new int[]{res.getColor(R.color.main_bg_start_color), res.getColor(R.color.main_bg_end_color)});
             gradient.setGradientType(GradientDrawable.RADIAL_GRADIENT);
             gradient.setGradientRadius(gradientRadius > gradientRadius2 ? gradientRadius : gradientRadius2);
-            gradient.setGradientCenter(0.5f, gearCenterY / displayMetrics2.heightPixels);
+            gradient.setGradientCenter(0.5f, gearCenterY / displayMetrics.heightPixels);
 
             mainLayout.setBackground(gradient);
     }

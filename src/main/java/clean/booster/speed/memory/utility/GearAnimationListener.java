@@ -41,10 +41,9 @@ class GearAnimationListener implements Animation.AnimationListener {
 
         int[] gearLoc = new int[2];
         FloatWindow.bigGear.getLocationInWindow(gearLoc);
-        int gear_height = FloatWindow.bigGear.getHeight();
-        int gear_width = FloatWindow.bigGear.getWidth();
+        int gearHeight = FloatWindow.bigGear.getHeight();
 
-        int endY = gearLoc[1] + gear_height / 2;
+        int endY = gearLoc[1] + gearHeight / 2;
 
         int offsetX = w / 4;
         int offsetY = h / 4;

@@ -31,25 +31,25 @@ class MemoryReleaseTask extends AsyncTask<Void, Void, Long> {
     @Override
     protected Long doInBackground(Void... params) {
 
-        final ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        service.activityManager.getMemoryInfo(mi);
-        long before = mi.availMem;
+        final ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        service.activityManager.getMemoryInfo(memoryInfo);
+        long before = memoryInfo.availMem;
 
         // Without kill permission the task only waits 4 seconds and reports 0.
         if (AppUtils.canKillTasks(service)) {
             final Date dateBefore = new Date();
 
-            List<RecentTaskItem> la = RecentTaskLoader.load(service);
-            for (Iterator<RecentTaskItem> it = la.iterator(); it.hasNext(); ) {
+            List<RecentTaskItem> tasks = RecentTaskLoader.load(service);
+            for (Iterator<RecentTaskItem> it = tasks.iterator(); it.hasNext(); ) {
 
                 service.killTask(it.next().taskInfo);
 
             }
 
-            service.activityManager.getMemoryInfo(mi);
+            service.activityManager.getMemoryInfo(memoryInfo);
             // Freed memory is the rise in available memory. It can be zero or negative if other
             // processes grew in the meantime.
-            long freedMem = mi.availMem - before;
+            long freedMem = memoryInfo.availMem - before;
             final Date dateAfter = new Date();
 
             // Pads the run to at least 4 seconds. For example, 1.5 s of killing sleeps another 2.5

@@ -3,7 +3,7 @@ package clean.booster.speed.memory.utility;
 import android.content.DialogInterface;
 import android.view.View;
 
-class NegativeClickListener implements android.view.View.OnClickListener {
+class NegativeClickListener implements View.OnClickListener {
 
     private final CustomDialog dialog;
     final DialogBuilder builder;

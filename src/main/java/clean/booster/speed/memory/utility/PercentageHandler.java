@@ -17,21 +17,21 @@ class PercentageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        DecimalFormat df = new DecimalFormat("##0.00");
+        DecimalFormat format = new DecimalFormat("##0.00");
 
         if(FloatWindow.progress > 100)
             FloatWindow.progress = 100;
 
-        String p = df.format(FloatWindow.progress) + " %";
+        String text = format.format(FloatWindow.progress) + " %";
 
-        int start = p.length()-4;
-        int end = p.length() - 2;
+        int start = text.length()-4;
+        int end = text.length() - 2;
 
-        SpannableStringBuilder ssb = new SpannableStringBuilder(p);
-        AbsoluteSizeSpan ssp = new AbsoluteSizeSpan(FloatWindow.textSize);
-        ssb.setSpan(ssp, start, end,
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        AbsoluteSizeSpan span = new AbsoluteSizeSpan(FloatWindow.textSize);
+        builder.setSpan(span, start, end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        FloatWindow.percentageText.setText(ssb);
+        FloatWindow.percentageText.setText(builder);
     }
 }

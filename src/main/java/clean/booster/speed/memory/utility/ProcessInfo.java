@@ -48,7 +48,7 @@ public class ProcessInfo implements
     }
 
     @Override
-    public int compareTo(Object arg0) {
-        return compareByNameAndMemory((ProcessInfo) arg0);
+    public int compareTo(Object other) {
+        return compareByNameAndMemory((ProcessInfo) other);
     }
 }

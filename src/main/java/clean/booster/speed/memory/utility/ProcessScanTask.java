@@ -37,59 +37,59 @@ class ProcessScanTask extends AsyncTask<Void, Integer, List> {
     protected List doInBackground(Void... args) {
         service.processList = new ArrayList();
 
-        java.util.List<ActivityManager.RunningAppProcessInfo> lp = service.activityManager
+        List<ActivityManager.RunningAppProcessInfo> processes = service.activityManager
                 .getRunningAppProcesses();
 
         // The first update is (0, total), so the listener learns the total before any process is
         // handled.
-        publishProgress(0, lp.size());
+        publishProgress(0, processes.size());
 
-        for (ActivityManager.RunningAppProcessInfo rp : lp) {
-            publishProgress(++processIndex, lp.size());
-            ProcessInfo ps = new ProcessInfo(rp.processName, rp.pid, rp.uid);
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            publishProgress(++processIndex, processes.size());
+            ProcessInfo info = new ProcessInfo(process.processName, process.pid, process.uid);
             // A process named after an installed package gets that package's label, icon and
             // system flag.
             try {
                 ApplicationInfo appInfo = service.packageManager.getApplicationInfo(
-                        rp.processName, 0);
+                        process.processName, 0);
                 if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
-                    ps.system = true;
+                    info.system = true;
                 } else {
-                    ps.system = false;
+                    info.system = false;
                 }
                 Drawable icon = appInfo.loadIcon(service.packageManager);
                 String name = appInfo.loadLabel(service.packageManager).toString();
-                ps.icon = icon;
-                ps.appName = name;
+                info.icon = icon;
+                info.appName = name;
 
             } catch (PackageManager.NameNotFoundException e) {
                 // For a name like "pkg:remote", the part before ':' is looked up for the icon
                 // only. The label stays the raw process name, and every unresolved process is
                 // marked system.
-                if (rp.processName.indexOf(":") != -1) {
-                    ApplicationInfo appInfo = service.findApplicationInfo(rp.processName
+                if (process.processName.indexOf(":") != -1) {
+                    ApplicationInfo appInfo = service.findApplicationInfo(process.processName
                             .split(":")[0]);
                     if (appInfo != null) {
 
-                        ps.icon = appInfo.loadIcon(service.packageManager);
+                        info.icon = appInfo.loadIcon(service.packageManager);
                     } else {
-                        ps.icon = (Drawable) service.context.getResources()
+                        info.icon = service.context.getResources()
                                 .getDrawable(R.drawable.ic_launcher);
                     }
                 } else {
-                    ps.icon = (Drawable) service.context.getResources().getDrawable(
+                    info.icon = service.context.getResources().getDrawable(
                             R.drawable.ic_launcher);
                 }
-                ps.system = true;
-                ps.appName = rp.processName;
+                info.system = true;
+                info.appName = process.processName;
 
             }
 
             // getTotalPrivateDirty is in kilobytes, so multiplying by 1024 gives bytes. For
             // example, 2048 kB becomes 2,097,152.
-            ps.memory = service.activityManager
-                    .getProcessMemoryInfo(new int[]{rp.pid})[0].getTotalPrivateDirty() * 1024;
-            service.processList.add(ps);
+            info.memory = service.activityManager
+                    .getProcessMemoryInfo(new int[]{process.pid})[0].getTotalPrivateDirty() * 1024;
+            service.processList.add(info);
         }
         return service.processList;
     }

@@ -11,17 +11,17 @@ import java.util.Comparator;
 public class ProcessSizeComparator implements Comparator {
 
     @Override
-    public int compare(Object arg0, Object arg1) {
-        return compareSizes((AppIconHolder) arg0, (AppIconHolder) arg1);
+    public int compare(Object first, Object second) {
+        return compareSizes((AppIconHolder) first, (AppIconHolder) second);
     }
 
-    public int compareSizes(AppIconHolder a1, AppIconHolder a2) {
+    public int compareSizes(AppIconHolder first, AppIconHolder second) {
 
-        float f = Float.parseFloat(a1.getMemoryText().replace("MB", ""));
-        float e = Float.parseFloat(a2.getMemoryText().replace("MB", ""));
-        if(f-e>0)
+        float firstSize = Float.parseFloat(first.getMemoryText().replace("MB", ""));
+        float secondSize = Float.parseFloat(second.getMemoryText().replace("MB", ""));
+        if(firstSize-secondSize>0)
             return -1;
-        else if(f-e<0)
+        else if(firstSize-secondSize<0)
             return 1;
         return 0;
 

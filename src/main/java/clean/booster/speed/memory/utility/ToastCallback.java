@@ -48,7 +48,7 @@ class ToastCallback implements CleanListener {
         Log.d(CoreService.TAG, toastMessage);
         Toast.makeText(service, toastMessage, Toast.LENGTH_LONG).show();
 
-        new Handler().postDelayed(new StopServiceRunnable(ToastCallback.this), 5000L);
+        new Handler().postDelayed(new StopServiceRunnable(this), 5000L);
 
     }
 
