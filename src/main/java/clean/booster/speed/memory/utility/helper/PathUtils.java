@@ -11,7 +11,7 @@ public class PathUtils {
 	}
 
 	public static String getFilesPath(Context context) {
-		File con = context.getFilesDir();
-		return con == null ? null : con.getAbsolutePath();
+		File dir = context.getFilesDir();
+		return dir == null ? null : dir.getAbsolutePath();
 	}
 }

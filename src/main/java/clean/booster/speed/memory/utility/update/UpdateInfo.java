@@ -83,7 +83,7 @@ public class UpdateInfo {
 			Log.d(TAG, "json String is empty");
 			return null;
 		}
-		UpdateInfo ui = new UpdateInfo();
+		UpdateInfo info = new UpdateInfo();
 		JSONObject jsonObject = null;
 		try {
 			jsonObject = new JSONObject(jsonStr);
@@ -95,66 +95,66 @@ public class UpdateInfo {
 		}
 		
 		try {
-			ui.versionCode = jsonObject.getInt("vc");
+			info.versionCode = jsonObject.getInt("vc");
 		} catch (JSONException e) {
 		}
 
 		try {
-			ui.versionName = jsonObject.getString("vn");
-			ui.versionName = ui.versionName.trim();
+			info.versionName = jsonObject.getString("vn");
+			info.versionName = info.versionName.trim();
 		} catch (JSONException e) {			
 		}
 		
 		try {
-			ui.apkLink = jsonObject.getString("apkLink");
-			ui.apkLink = ui.apkLink.trim();
+			info.apkLink = jsonObject.getString("apkLink");
+			info.apkLink = info.apkLink.trim();
 		} catch (JSONException e) {
 		}
 		try {
-			ui.gpLink = jsonObject.getString("gpLink");
-			ui.gpLink = ui.gpLink.trim();
+			info.gpLink = jsonObject.getString("gpLink");
+			info.gpLink = info.gpLink.trim();
 		} catch (JSONException e) {
 		}
 		try {
-			ui.title = jsonObject.getString("title");
-			ui.title = ui.title.trim();
+			info.title = jsonObject.getString("title");
+			info.title = info.title.trim();
 		} catch (JSONException e) {
 		}
 		try {
-			ui.description = jsonObject.getString("description");
-			ui.description = ui.description.trim();
+			info.description = jsonObject.getString("description");
+			info.description = info.description.trim();
 		} catch (JSONException e) {
 		}
 		try {
-			ui.showPage = jsonObject.getString("showPage");
-			ui.showPage = ui.showPage.trim();
+			info.showPage = jsonObject.getString("showPage");
+			info.showPage = info.showPage.trim();
 		} catch (JSONException e) {
 		}
 		try {
-			ui.forceUpdate = jsonObject.getInt("forceUpdate");
+			info.forceUpdate = jsonObject.getInt("forceUpdate");
 		} catch (JSONException e) {
 		}
 		try {
-			ui.allowedApk2Gp = jsonObject.getBoolean("allowedApk2Gp");
+			info.allowedApk2Gp = jsonObject.getBoolean("allowedApk2Gp");
 		} catch (JSONException e) {
 		}
 		try {
-			ui.allowedGp2Apk = jsonObject.getBoolean("allowedGp2Apk");
+			info.allowedGp2Apk = jsonObject.getBoolean("allowedGp2Apk");
 		} catch (JSONException e) {
 		}
 		try {
-			ui.timeInterval = jsonObject.getInt("timeInterval");
+			info.timeInterval = jsonObject.getInt("timeInterval");
 		} catch (JSONException e) {
 		}
 		try {
-			ui.cancelBtn = jsonObject.getString("cancelBtn");
+			info.cancelBtn = jsonObject.getString("cancelBtn");
 		} catch (JSONException e) {
 		}
 		try {
-			ui.okBtn = jsonObject.getString("okBtn");
+			info.okBtn = jsonObject.getString("okBtn");
 		} catch (JSONException e) {
 		}
 
-		return ui;
+		return info;
 	}
 }
