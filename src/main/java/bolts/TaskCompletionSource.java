@@ -1,7 +1,7 @@
-package tasks;
+package bolts;
 
-public class TaskCompleter {
-    TaskFuture future = new TaskFuture();
+public class TaskCompletionSource {
+    Task task = new Task();
 
     /**
      * Only the first trySetResult or trySetException call wins. Later calls return false and leave
@@ -9,16 +9,16 @@ public class TaskCompleter {
      */
     public boolean trySetResult(Object obj) {
         boolean z = true;
-        synchronized (this.future.lock) {
-            if (this.future.completed) {
+        synchronized (this.task.lock) {
+            if (this.task.completed) {
                 z = false;
             } else {
-                this.future.completed = true;
-                this.future.result = obj;
+                this.task.completed = true;
+                this.task.result = obj;
                 // Waiting threads are woken before the listeners run. The listeners still run
                 // under the same lock.
-                this.future.lock.notifyAll();
-                this.future.notifyCompletion();
+                this.task.lock.notifyAll();
+                this.task.notifyCompletion();
             }
         }
         return z;
@@ -26,14 +26,14 @@ public class TaskCompleter {
 
     public boolean trySetException(Exception exception) {
         boolean z = true;
-        synchronized (this.future.lock) {
-            if (this.future.completed) {
+        synchronized (this.task.lock) {
+            if (this.task.completed) {
                 z = false;
             } else {
-                this.future.completed = true;
-                this.future.exception = exception;
-                this.future.lock.notifyAll();
-                this.future.notifyCompletion();
+                this.task.completed = true;
+                this.task.exception = exception;
+                this.task.lock.notifyAll();
+                this.task.notifyCompletion();
             }
         }
         return z;

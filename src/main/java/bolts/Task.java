@@ -1,4 +1,4 @@
-package tasks;
+package bolts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -6,10 +6,10 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Completion state shared by TaskCompleter. Each field is read and written only under lock.
+ * Completion state shared by TaskCompletionSource. Each field is read and written only under lock.
  */
-public class TaskFuture {
-    private static final Executor backgroundExecutor;
+public class Task {
+    private static final Executor immediateExecutor;
     public static final ExecutorService ioExecutor;
     public static final Executor mainExecutor;
     boolean completed;
@@ -19,9 +19,9 @@ public class TaskFuture {
     Object result;
 
     static {
-        ioExecutor = TaskExecutors.getExecutorService();
-        backgroundExecutor = TaskExecutors.getExecutor();
-        mainExecutor = MainThreadExecutors.getExecutor();
+        ioExecutor = BoltsExecutors.background();
+        immediateExecutor = BoltsExecutors.immediate();
+        mainExecutor = AndroidExecutors.uiThread();
     }
 
     public Object getResult() {
@@ -34,9 +34,9 @@ public class TaskFuture {
         synchronized (this.lock) {
             // Listeners run in list order while the lock is held. A checked exception is wrapped
             // and rethrown, so any later listeners are skipped.
-            for (TaskListener listener : (List<TaskListener>) this.listeners) {
+            for (Continuation listener : (List<Continuation>) this.listeners) {
                 try {
-                    listener.onCompleted(this);
+                    listener.then(this);
                 } catch (RuntimeException e) {
                     throw e;
                 } catch (Exception e2) {
