@@ -7,28 +7,28 @@ public class TaskCompletionSource {
      * Only the first trySetResult or trySetException call wins. Later calls return false and leave
      * the result and exception as they are.
      */
-    public boolean trySetResult(Object obj) {
-        boolean z = true;
+    public boolean trySetResult(Object result) {
+        boolean won = true;
         synchronized (this.task.lock) {
             if (this.task.completed) {
-                z = false;
+                won = false;
             } else {
                 this.task.completed = true;
-                this.task.result = obj;
+                this.task.result = result;
                 // Waiting threads are woken before the listeners run. The listeners still run
                 // under the same lock.
                 this.task.lock.notifyAll();
                 this.task.notifyCompletion();
             }
         }
-        return z;
+        return won;
     }
 
     public boolean trySetException(Exception exception) {
-        boolean z = true;
+        boolean won = true;
         synchronized (this.task.lock) {
             if (this.task.completed) {
-                z = false;
+                won = false;
             } else {
                 this.task.completed = true;
                 this.task.exception = exception;
@@ -36,14 +36,14 @@ public class TaskCompletionSource {
                 this.task.notifyCompletion();
             }
         }
-        return z;
+        return won;
     }
 
     /**
      * Throwing form, for callers that must complete the task exactly once.
      */
-    public void setResult(Object obj) {
-        if (!trySetResult(obj)) {
+    public void setResult(Object result) {
+        if (!trySetResult(result)) {
             throw new IllegalStateException("Cannot set the result of a completed task.");
         }
     }
