@@ -28,7 +28,7 @@ public interface CleanListener {
     /**
      * 清理开始时回调
      */
-    void onCancel(Context context);
+    void onCleanStart(Context context);
 
     /**
      * 任务完成时回调，并给出释放的内存大小（B）

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Kills recent tasks and reports the freed memory through onFinished. onPreExecute signals the
- * start through onCancel, which the interface documents as the cleanup start.
+ * start through onCleanStart.
  */
 class MemoryReleaseTask extends AsyncTask<Void, Void, Long> {
     final CoreService service;
@@ -24,7 +24,7 @@ class MemoryReleaseTask extends AsyncTask<Void, Void, Long> {
     protected void onPreExecute() {
 
         if (service.listener != null) {
-            service.listener.onCancel(service);
+            service.listener.onCleanStart(service);
         }
     }
 

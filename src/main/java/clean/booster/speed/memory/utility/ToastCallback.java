@@ -37,7 +37,7 @@ class ToastCallback implements CleanListener {
     }
 
     @Override
-    public void onCancel(Context context) {
+    public void onCleanStart(Context context) {
     }
 
     @Override

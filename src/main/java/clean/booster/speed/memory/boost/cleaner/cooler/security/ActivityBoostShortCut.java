@@ -132,7 +132,7 @@ public class ActivityBoostShortCut extends BaseActivity
     }
 
     @Override
-    public void onCancel(Context context) {
+    public void onCleanStart(Context context) {
 
     }
 
