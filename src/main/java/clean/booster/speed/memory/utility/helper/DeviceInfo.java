@@ -203,7 +203,7 @@ public class DeviceInfo {
 	}
 
 	public int getSdkInt() {
-		return android.os.Build.VERSION.SDK_INT;
+		return Build.VERSION.SDK_INT;
 	}
 
 	public String getScreenSize(Context context) {
@@ -223,16 +223,14 @@ public class DeviceInfo {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics dm = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(dm);
-		int x = dm.widthPixels;
-		return x;
+		return dm.widthPixels;
 	}
 
 	public int getScreenHeight(Context context) {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics dm = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(dm);
-		int y = dm.heightPixels;
-		return y;
+		return dm.heightPixels;
 	}
 
 	/**
