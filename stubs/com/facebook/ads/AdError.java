@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK's load error: a() the code (1001 no fill), b() the message, never null.
+// Stand-in for the ad SDK's load error: getErrorCode() the code (1001 no fill),
+// getErrorMessage() the message, never null.
 package com.facebook.ads;
 
 public class AdError {
@@ -10,11 +11,11 @@ public class AdError {
         this.message = message == null ? "" : message;
     }
 
-    public int a() {
+    public int getErrorCode() {
         return code;
     }
 
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

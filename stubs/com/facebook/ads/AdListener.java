@@ -1,10 +1,11 @@
-// Stand-in for the ad SDK's load listener: a(ad, error) failed, a(ad) loaded, b(ad) clicked.
+// Stand-in for the ad SDK's load listener: onError(ad, error) failed, onAdLoaded(ad) loaded,
+// onAdClicked(ad) clicked.
 package com.facebook.ads;
 
 public interface AdListener {
-    void a(Ad ad, AdError error);
+    void onError(Ad ad, AdError error);
 
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 }

@@ -1,9 +1,9 @@
-// Stand-in for the ad SDK's native ad. b() loads: the answer comes on the main looper, a loaded ad
-// (this object) whose texts name its placement and whose icon and cover are images served by the
-// backend stand-in (stubs/backend, base URL in the system property booster.backend.url; without it
-// the images carry no address); a blank placement id gets the SDK's "no fill" error (1001). a(View)
-// registers the ad's view: a tap on it or any view inside reports a click, and the SDK's own
-// ImpressionTracker reports the impression once it is seen.
+// Stand-in for the ad SDK's native ad. loadAd() loads: the answer comes on the main looper, a
+// loaded ad (this object) whose texts name its placement and whose icon and cover are images served
+// by the backend stand-in (stubs/backend, base URL in the system property booster.backend.url;
+// without it the images carry no address); a blank placement id gets the SDK's "no fill" error
+// (1001). registerViewForInteraction(View) registers the ad's view: a tap on it or any view inside
+// reports a click, and the SDK's own ImpressionTracker reports the impression once it is seen.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -30,15 +30,15 @@ public class NativeAd implements Ad {
             this.height = height;
         }
 
-        public String a() {
+        public String getUrl() {
             return url;
         }
 
-        public int b() {
+        public int getHeight() {
             return height;
         }
 
-        public int c() {
+        public int getWidth() {
             return width;
         }
     }
@@ -55,20 +55,20 @@ public class NativeAd implements Ad {
         this.placementId = placementId;
     }
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 
-    public void a(ImpressionListener listener) {
+    public void setImpressionListener(ImpressionListener listener) {
         impressionListener = listener;
     }
 
-    public void b() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (placementId == null || placementId.trim().isEmpty()) {
                     if (adListener != null) {
-                        adListener.a(NativeAd.this, new AdError(1001, "No fill"));
+                        adListener.onError(NativeAd.this, new AdError(1001, "No fill"));
                     }
                     return;
                 }
@@ -76,7 +76,7 @@ public class NativeAd implements Ad {
                 cover = image("cover", 600, 314);
                 loaded = true;
                 if (adListener != null) {
-                    adListener.a(NativeAd.this);
+                    adListener.onAdLoaded(NativeAd.this);
                 }
             }
         });
@@ -96,45 +96,45 @@ public class NativeAd implements Ad {
         return new Image(base.trim() + "/img/" + width + "x" + height + "/" + name + ".png", width, height);
     }
 
-    public boolean c() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    public Image e() {
+    public Image getAdIcon() {
         return icon;
     }
 
-    public Image f() {
+    public Image getAdCoverImage() {
         return cover;
     }
 
-    public String h() {
+    public String getAdTitle() {
         return loaded ? "Ad for " + placementId : null;
     }
 
-    public String j() {
+    public String getAdBody() {
         return loaded ? "Sponsored text of placement " + placementId : null;
     }
 
-    public String k() {
+    public String getAdCallToAction() {
         return loaded ? "Install" : null;
     }
 
-    public void a(View view) {
+    public void registerViewForInteraction(View view) {
         if (tracker != null) {
             tracker.stop();
         }
         registerClicks(view, new View.OnClickListener() {
             public void onClick(View v) {
                 if (adListener != null) {
-                    adListener.b(NativeAd.this);
+                    adListener.onAdClicked(NativeAd.this);
                 }
             }
         });
         tracker = new ImpressionTracker(view, new ImpressionListener2() {
             public void onVisible() {
                 if (impressionListener != null) {
-                    impressionListener.a_(NativeAd.this);
+                    impressionListener.onLoggingImpression(NativeAd.this);
                 }
             }
 

@@ -5,9 +5,9 @@ package com.facebook.appevents;
 import android.content.Context;
 
 public final class AppEventsLogger {
-    public static void a(Context context) {
+    public static void activateApp(Context context) {
     }
 
-    public static void b(Context context) {
+    public static void deactivateApp(Context context) {
     }
 }

@@ -12,12 +12,12 @@ import java.lang.ref.WeakReference;
 public class AdBitmapLoader
 {
 	/**
-	 * True only when an ad is cached for this placement and its c() check passes.
+	 * True only when an ad is cached for this placement and it has loaded.
 	 */
 	public static boolean isAdReady(String placementId)
 	{
 		NativeAd adInfo = AdLoader.getCachedAd(placementId);
-		boolean ready = adInfo != null && adInfo.c();
+		boolean ready = adInfo != null && adInfo.isAdLoaded();
 		return ready;
 	}
 	

@@ -137,11 +137,11 @@ public class AdCacheEntry implements Serializable
 	{
 		if(nativeAd == null) return;
 		
-		NativeAd.Image adIconImage = nativeAd.e();
+		NativeAd.Image adIconImage = nativeAd.getAdIcon();
 		
 		if(adIconImage != null)
 		{
-			WeakReference wrBitmap = AppUtils.getCachedBitmapRef(context, adIconImage.a());
+			WeakReference wrBitmap = AppUtils.getCachedBitmapRef(context, adIconImage.getUrl());
 			
 			if(wrBitmap != null)
 			{
@@ -154,11 +154,11 @@ public class AdCacheEntry implements Serializable
 			}
 		}
 		
-		NativeAd.Image adCoverImage = nativeAd.f();
+		NativeAd.Image adCoverImage = nativeAd.getAdCoverImage();
 		
 		if(adCoverImage != null)
 		{
-			WeakReference wrBitmap = AppUtils.getCachedBitmapRef(context, adCoverImage.a());
+			WeakReference wrBitmap = AppUtils.getCachedBitmapRef(context, adCoverImage.getUrl());
 			
 			if(wrBitmap != null)
 			{
@@ -171,9 +171,9 @@ public class AdCacheEntry implements Serializable
 			}
 		}
 		
-		title = nativeAd.h();
-		body = nativeAd.j();
-		callToAction = nativeAd.k();
+		title = nativeAd.getAdTitle();
+		body = nativeAd.getAdBody();
+		callToAction = nativeAd.getAdCallToAction();
 		
 		// Saved under adId, so each placement has its own file.
 		writeToFile(context, this, adId);

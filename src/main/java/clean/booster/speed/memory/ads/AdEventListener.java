@@ -23,11 +23,11 @@ class AdEventListener implements AdListener
     }
 
     @Override
-    public void a(Ad ad, AdError adError)
+    public void onError(Ad ad, AdError adError)
     {
         // Code and message joined with spaces turned into underscores. Code 1001 with message "A b
         // c" gives "1001_A_b_c".
-        String errorCode = "" + adError.a() + "_" + adError.b().replace(" ", "_");
+        String errorCode = "" + adError.getErrorCode() + "_" + adError.getErrorMessage().replace(" ", "_");
         Log.e(owner.TAG, "ad err: " + errorCode);
         Log.e(owner.TAG, "ad pid: " + owner.placementId);
         // The failed ad is dropped from the shared cache, so isAdReady stops reporting it.
@@ -40,7 +40,7 @@ class AdEventListener implements AdListener
         Analytics.logEventWithParam("FLF", errorCode);
 
         // on error code 1001, retry with the alternate placement
-        if(owner.autoLoad && 1001 == adError.a())
+        if(owner.autoLoad && 1001 == adError.getErrorCode())
         {
             if(PlacementResolver.isKnownPlacement(owner.context, owner.placementId))
             {
@@ -72,7 +72,7 @@ class AdEventListener implements AdListener
     }
 
     @Override
-    public void a(Ad ad)
+    public void onAdLoaded(Ad ad)
     {
         // Only the current ad counts. A load for an ad replaced by an alternate is ignored.
         if(ad == owner.nativeAd)
@@ -82,7 +82,7 @@ class AdEventListener implements AdListener
     }
 
     @Override
-    public void b(Ad ad)
+    public void onAdClicked(Ad ad)
     {
         // A click, delivered to secondaryListener.
         owner.handler.sendEmptyMessage(3);

@@ -21,7 +21,7 @@ class AdLoadThread extends Thread
         Looper.prepare();
         try
         {
-            owner.nativeAd.b();
+            owner.nativeAd.loadAd();
         }
         catch(OutOfMemoryError ome)
         {

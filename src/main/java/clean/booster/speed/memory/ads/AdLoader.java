@@ -83,8 +83,8 @@ public class AdLoader
 	 */
 	protected void loadAd()
 	{
-		nativeAd.a(new AdEventListener(this));
-        nativeAd.a(new ImpressionTracker(this));
+		nativeAd.setAdListener(new AdEventListener(this));
+        nativeAd.setImpressionListener(new ImpressionTracker(this));
 		new AdLoadThread(this).start();
 	}
 	

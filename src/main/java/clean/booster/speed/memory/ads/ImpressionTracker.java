@@ -13,7 +13,7 @@ class ImpressionTracker implements ImpressionListener
     }
 
     @Override
-    public void a_(Ad ad)
+    public void onLoggingImpression(Ad ad)
     {
         // An impression, delivered as onAdImpression.
         owner.handler.sendEmptyMessage(4);

@@ -212,17 +212,17 @@ public class AdsNotificationTest {
         SharedPrefs.setPreference(app, "PLACEMENT_ID_2", "pid-ncr");
         SharedPrefs.setPreference(app, "PLACEMENT_ID_6", "pid-ncr-fill");
         AdLoader loader = new AdLoader(app, "pid-ncr");
-        new AdEventListener(loader).a(loader.nativeAd, new AdError(1001, "No fill"));
-        waitFor(() -> loader.nativeAd.c());
+        new AdEventListener(loader).onError(loader.nativeAd, new AdError(1001, "No fill"));
+        waitFor(() -> loader.nativeAd.isAdLoaded());
         assertEquals("pid-ncr-fill", loader.placementId);
-        assertEquals("Ad for pid-ncr-fill", AdLoader.getCachedAd("pid-ncr-fill").h());
+        assertEquals("Ad for pid-ncr-fill", AdLoader.getCachedAd("pid-ncr-fill").getAdTitle());
     }
 
     @Test
     public void resultCardWithoutItsCacheFileEndsItsImageThreads() throws Exception {
         AdLoader loader = new AdLoader(app, "PLACEMENT_ID_3");
         loader.cacheAndLoad();
-        waitFor(() -> loader.nativeAd.c());
+        waitFor(() -> loader.nativeAd.isAdLoaded());
         // No cache file: the card fetches the ad's cover and icon on their own threads.
         Robolectric.buildActivity(ActivityCleanResult.class).setup();
         LiveThreads.assertEnded("AdLoadThread", "BannerLoadThread", "IconLoadThread");

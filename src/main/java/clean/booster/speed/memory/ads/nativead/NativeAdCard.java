@@ -69,16 +69,16 @@ public class NativeAdCard {
     }
 
     /**
-     * Tries the primary placement first and falls back when it yields null or fails c(). Returns
+     * Tries the primary placement first and falls back when it yields null or has not loaded. Returns
      * false only when both do, so nativeAd is non-null whenever this returns true.
      */
     private boolean tryLoadAd(Context context, String primaryId, String fallbackId) {
         String resolvedId = PlacementResolver.resolvePlacementId(context, primaryId);
         nativeAd = clean.booster.speed.memory.ads.AdLoader.getCachedAd(resolvedId);
-        if (nativeAd == null || !nativeAd.c()) {
+        if (nativeAd == null || !nativeAd.isAdLoaded()) {
             resolvedId = PlacementResolver.resolvePlacementId(context, fallbackId);
             nativeAd = clean.booster.speed.memory.ads.AdLoader.getCachedAd(resolvedId);
-            if (nativeAd == null || !nativeAd.c()) {
+            if (nativeAd == null || !nativeAd.isAdLoaded()) {
                 return false;
             }
         }
@@ -108,13 +108,13 @@ public class NativeAdCard {
                     Bitmap bitmap = (Bitmap) bannerRef.get();
                     banner.setImageBitmap(bitmap);
                 } else {
-                    loadBannerAsync(context, nativeAd.f().a());
+                    loadBannerAsync(context, nativeAd.getAdCoverImage().getUrl());
                 }
                 // The bytes are dropped once decoded, so a repeat bind on the same entry downloads
                 // instead.
                 cacheEntry.coverImage = null;
             } else {
-                loadBannerAsync(context, nativeAd.f().a());
+                loadBannerAsync(context, nativeAd.getAdCoverImage().getUrl());
             }
         } catch (OutOfMemoryError e) {
             ErrorReporter.report(context, e, "P_RAS", "E_GHFOME");
@@ -127,11 +127,11 @@ public class NativeAdCard {
                     Bitmap bitmap = (Bitmap) iconRef.get();
                     icon.setImageBitmap(bitmap);
                 } else {
-                    loadIconAsync(context, nativeAd.e().a());
+                    loadIconAsync(context, nativeAd.getAdIcon().getUrl());
                 }
                 cacheEntry.iconImage = null;
             } else {
-                loadIconAsync(context, nativeAd.e().a());
+                loadIconAsync(context, nativeAd.getAdIcon().getUrl());
             }
         } catch (OutOfMemoryError e) {
             ErrorReporter.report(context, e, "P_RAS", "E_GHFOME");
@@ -143,21 +143,21 @@ public class NativeAdCard {
                 && !"".equals(cacheEntry.title.trim())) {
             title.setText(cacheEntry.title);
         } else {
-            title.setText(nativeAd.h());
+            title.setText(nativeAd.getAdTitle());
         }
 
         if (cacheEntry != null && cacheEntry.body != null
                 && !"".equals(cacheEntry.body.trim())) {
             description.setText(cacheEntry.body);
         } else {
-            description.setText(nativeAd.j());
+            description.setText(nativeAd.getAdBody());
         }
 
         if (cacheEntry != null && cacheEntry.callToAction != null
                 && !"".equals(cacheEntry.callToAction.trim())) {
             installButton.setText(cacheEntry.callToAction);
         } else {
-            installButton.setText(nativeAd.k());
+            installButton.setText(nativeAd.getAdCallToAction());
         }
 
         // The choices view is added only once per card, at index 0, and only when the context is
@@ -170,7 +170,7 @@ public class NativeAdCard {
             adChoicesView = new AdChoicesView(context, nativeAd, true);
             choiceContainer.addView(adChoicesView, 0);
         }
-        nativeAd.a(container);
+        nativeAd.registerViewForInteraction(container);
     }
 
     private void bindViews(Activity activity) {
@@ -184,15 +184,15 @@ public class NativeAdCard {
     private void bindNativeAd(Context context, NativeAd nativeAd, boolean showChoices) {
         container.setVisibility(View.VISIBLE);
 
-        NativeAd.Image coverImage = nativeAd.f();
-        NativeAd.Image iconImage = nativeAd.e();
+        NativeAd.Image coverImage = nativeAd.getAdCoverImage();
+        NativeAd.Image iconImage = nativeAd.getAdIcon();
 
-        title.setText(nativeAd.h());
-        installButton.setText(nativeAd.k());
-        description.setText(nativeAd.j());
+        title.setText(nativeAd.getAdTitle());
+        installButton.setText(nativeAd.getAdCallToAction());
+        description.setText(nativeAd.getAdBody());
 
-        loadBannerAsync(context, coverImage.a());
-        loadIconAsync(context, iconImage.a());
+        loadBannerAsync(context, coverImage.getUrl());
+        loadIconAsync(context, iconImage.getUrl());
 
         if (showChoices && adChoicesView == null && context instanceof Activity) {
             Activity activity = (Activity) context;
@@ -202,7 +202,7 @@ public class NativeAdCard {
             adChoicesView = new AdChoicesView(context, nativeAd, true);
             choiceContainer.addView(adChoicesView, 0);
         }
-        nativeAd.a(container);
+        nativeAd.registerViewForInteraction(container);
     }
 
     /**

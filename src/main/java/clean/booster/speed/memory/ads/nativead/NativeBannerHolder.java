@@ -94,12 +94,12 @@ public class NativeBannerHolder {
     final boolean bindAd(Activity activity, NativeAd nativeAd, int width, boolean showChoices) {
         boolean displayed = false;
         if (nativeAd != null) {
-            title.setText(nativeAd.h());
-            description.setText(nativeAd.j());
-            installButton.setText(nativeAd.k());
+            title.setText(nativeAd.getAdTitle());
+            description.setText(nativeAd.getAdBody());
+            installButton.setText(nativeAd.getAdCallToAction());
 
             try {
-                NativeAd.Image coverImage = nativeAd.f();
+                NativeAd.Image coverImage = nativeAd.getAdCoverImage();
                 // One retry after 10 ms; the value may still be null afterwards, and that case is
                 // handled below.
                 if (coverImage == null) {
@@ -108,7 +108,7 @@ public class NativeBannerHolder {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    coverImage = nativeAd.f();
+                    coverImage = nativeAd.getAdCoverImage();
                 }
 
                 if (width > 0) {
@@ -123,7 +123,7 @@ public class NativeBannerHolder {
                 }
 
                 if (coverImage != null) {
-                    loadBitmapAsync(activity, coverImage.a());
+                    loadBitmapAsync(activity, coverImage.getUrl());
                 } else {
                     // Without a cover image, the show time is set 61 seconds back; binding still
                     // goes on.
@@ -134,7 +134,7 @@ public class NativeBannerHolder {
                 return displayed;
             }
 
-            nativeAd.a(container);
+            nativeAd.registerViewForInteraction(container);
             displayed = true;
         }
         return displayed;
@@ -155,7 +155,7 @@ public class NativeBannerHolder {
         int defaultHeight = targetWidth * 628 / 1200;
         int targetHeight = 10000;
         if (coverImage != null) {
-            targetHeight = coverImage.b() * targetWidth / coverImage.c();
+            targetHeight = coverImage.getHeight() * targetWidth / coverImage.getWidth();
         }
         if (banner != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(

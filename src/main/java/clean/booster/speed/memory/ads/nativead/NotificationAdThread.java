@@ -42,8 +42,8 @@ class NotificationAdThread extends Thread {
         String cacheKey = "fadfnra";
         entry.populateFrom(context, nativeAd, cacheKey);
         // Text comes straight from the ad, while images come from the entry just written.
-        String title = nativeAd.h();
-        String body = nativeAd.j();
+        String title = nativeAd.getAdTitle();
+        String body = nativeAd.getAdBody();
         // If readFromFile returns null, nothing is shown and the time recorded before loading
         // stays in place.
         entry = entry.readFromFile(context, cacheKey);

@@ -129,7 +129,7 @@ public class MainActivity extends Activity {
 
 
 
-		FacebookSdk.a(getApplicationContext());
+		FacebookSdk.sdkInitialize(getApplicationContext());
 		// Records the first launch time only while no positive value is stored.
 		if (SharedConfig.getFirstLaunchTime(MainActivity.this) <= 0) {
 			SharedConfig.recordFirstLaunch(MainActivity.this);
@@ -189,7 +189,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppEventsLogger.a(this);
+		AppEventsLogger.activateApp(this);
 		OverlayManager.dismiss();
 		// Without the permission nothing is reloaded, and the handler receives message 2 instead.
 		if (!AppUtils.isPermissionGranted(this)) {
@@ -658,7 +658,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AppEventsLogger.b(this);
+		AppEventsLogger.deactivateApp(this);
 	}
 
 	@Override
