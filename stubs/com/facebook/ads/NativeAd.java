@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.ads.internal.visibility.ImpressionListener2;
+import com.facebook.ads.internal.visibility.VisibilityListener;
 import com.facebook.ads.internal.visibility.ImpressionTracker;
 
 import java.net.URLEncoder;
@@ -131,7 +131,7 @@ public class NativeAd implements Ad {
                 }
             }
         });
-        tracker = new ImpressionTracker(view, new ImpressionListener2() {
+        tracker = new ImpressionTracker(view, new VisibilityListener() {
             public void onVisible() {
                 if (impressionListener != null) {
                     impressionListener.onLoggingImpression(NativeAd.this);

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's internal impression tracker, which the SDK's own ImpressionCheckTask
-// (src/main/java) drives: it polls the ad's view on the main looper until it has been visible
-// for more than requiredCount checks in a row.
+// (beside it) drives: it polls the ad's view on the main looper until it has been visible for more
+// than requiredCount checks in a row.
 package com.facebook.ads.internal.visibility;
 
 import android.graphics.Rect;
@@ -13,9 +13,9 @@ import java.util.Map;
 
 public class ImpressionTracker {
     final View view;
-    final ImpressionListener2 listener;
+    final VisibilityListener listener;
     /** The share of the view's area, in percent, that must be on screen. */
-    final int visibilityConfig = 50;
+    final int minVisiblePercent = 50;
     final int requiredCount = 1;
     final long checkIntervalMs = 250;
     final boolean reportOnce = false;
@@ -27,7 +27,7 @@ public class ImpressionTracker {
     long impressionTimeMs;
     boolean paused;
 
-    public ImpressionTracker(View view, ImpressionListener2 listener) {
+    public ImpressionTracker(View view, VisibilityListener listener) {
         this.view = view;
         this.listener = listener;
     }

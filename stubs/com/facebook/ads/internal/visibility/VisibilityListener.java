@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's internal visibility callback used by ImpressionCheckTask.
 package com.facebook.ads.internal.visibility;
 
-public interface ImpressionListener2 {
+public interface VisibilityListener {
     void onVisible();
 
     void onInvisible();

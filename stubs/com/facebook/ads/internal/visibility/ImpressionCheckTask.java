@@ -1,3 +1,5 @@
+// The ad SDK's own internal visibility check, not a stand-in: ImpressionTracker posts it on the
+// main looper, and it reads the tracker's fields, so it lives in the tracker's package.
 package com.facebook.ads.internal.visibility;
 
 import android.view.View;
@@ -14,10 +16,10 @@ final class ImpressionCheckTask extends OwnerRunnable {
       ImpressionTracker tracker = (ImpressionTracker)this.getOwner();
       if(tracker != null) {
          View view = tracker.view;
-         ImpressionListener2 listener = tracker.listener;
+         VisibilityListener listener = tracker.listener;
          if(view != null) {
             if(listener != null) {
-               VisibilityResult result = ImpressionTracker.checkVisibility(view, tracker.visibilityConfig);
+               VisibilityResult result = ImpressionTracker.checkVisibility(view, tracker.minVisiblePercent);
                if(result.isVisible()) {
                   ++tracker.visibleCount;
                } else {
