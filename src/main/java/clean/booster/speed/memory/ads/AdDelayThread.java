@@ -10,11 +10,11 @@ class AdDelayThread extends Thread {
     private final NativeAd ad;
     private final int delayMs;
 
-    AdDelayThread(BannerAdLoader bannerLoader, int delay, NativeAd nativeAd, String paramString) {
+    AdDelayThread(BannerAdLoader bannerLoader, int delay, NativeAd nativeAd, String placementId) {
         this.owner = bannerLoader;
         this.delayMs = delay;
         this.ad = nativeAd;
-        this.placementId = paramString;
+        this.placementId = placementId;
     }
 
     @Override
@@ -37,9 +37,9 @@ class AdDelayThread extends Thread {
                 // is below 1, the loop and the division are skipped.
                 sleep(this.owner.timeoutMs / this.delayMs);
             }
-            catch (InterruptedException localInterruptedException)
+            catch (InterruptedException e)
             {
-                localInterruptedException.printStackTrace();
+                e.printStackTrace();
             }
         }
         // If the wait ends with the primary still pending, the fill ad is delivered anyway.

@@ -33,7 +33,7 @@ class AdEventListener implements AdListener
         // The failed ad is dropped from the shared cache, so isAdReady stops reporting it.
         AdLoader.removeCachedAd(owner.placementId);
 
-        Message m0 = null;
+        Message message = null;
 
         FuncUploader.report(owner.context, "22");
 
@@ -48,12 +48,12 @@ class AdEventListener implements AdListener
 
                 if(altPlacementId != null && !"".equals(altPlacementId))
                 {
-                    m0 = owner.handler.obtainMessage();
-                    m0.what = 5;
-                    m0.obj = altPlacementId;
+                    message = owner.handler.obtainMessage();
+                    message.what = 5;
+                    message.obj = altPlacementId;
                     // The retry is queued first and the error message below still follows, so the
                     // listener hears of the error after the switch.
-                    owner.handler.sendMessage(m0);
+                    owner.handler.sendMessage(message);
                 }
                 else
                 {
@@ -64,10 +64,10 @@ class AdEventListener implements AdListener
             }
         }
 
-        m0 = owner.handler.obtainMessage();
-        m0.what = 2;
-        m0.obj = adError;
-        owner.handler.sendMessage(m0);
+        message = owner.handler.obtainMessage();
+        message.what = 2;
+        message.obj = adError;
+        owner.handler.sendMessage(message);
 
     }
 

@@ -10,9 +10,9 @@ import android.os.Message;
 class AdResultHandler extends Handler {
     final BannerAdLoader owner;
 
-    AdResultHandler(BannerAdLoader paramBannerLoader)
+    AdResultHandler(BannerAdLoader bannerLoader)
     {
-        this.owner = paramBannerLoader;
+        this.owner = bannerLoader;
     }
 
     @Override

@@ -73,8 +73,8 @@ public class BannerAdLoader {
         }
     }
 
-    public void setListener(BannerAdCallback paramBannerAdCallback){
-        this.listener = paramBannerAdCallback;
+    public void setListener(BannerAdCallback listener){
+        this.listener = listener;
     }
 
     /**

@@ -8,23 +8,23 @@ class FillAdListener
 {
     final BannerAdLoader owner;
 
-    FillAdListener(BannerAdLoader paramBannerLoader)
+    FillAdListener(BannerAdLoader bannerLoader)
     {
-        this.owner = paramBannerLoader;
+        this.owner = bannerLoader;
     }
 
     @Override
-    public void onAdLoaded(NativeAd paramNativeAd, String paramString)
+    public void onAdLoaded(NativeAd nativeAd, String placementId)
     {
         this.owner.fillLoaded = true;
         this.owner.fillFinished = true;
         // The fill ad is not delivered at once. It waits up to timeoutMs, in 20 steps, for the
         // primary.
-        this.owner.scheduleDelayedResult(paramNativeAd, paramString, 20);
+        this.owner.scheduleDelayedResult(nativeAd, placementId, 20);
     }
 
     @Override
-    public void onAdError(NativeAd paramNativeAd, AdError paramAdError, String paramString)
+    public void onAdError(NativeAd nativeAd, AdError error, String placementId)
     {
         this.owner.fillFinished = true;
         this.owner.fillLoaded = false;
@@ -33,7 +33,7 @@ class FillAdListener
         if ((this.owner.primaryFinished) && (!this.owner.primaryLoaded) && (!this.owner.errorSent) && (this.owner.listener != null))
         {
             this.owner.errorSent = true;
-            this.owner.deliverResult(false, paramNativeAd, paramAdError, paramString);
+            this.owner.deliverResult(false, nativeAd, error, placementId);
         }
     }
 }

@@ -11,14 +11,14 @@ import clean.booster.speed.memory.notification.AppMsgNotification;
 public class NotificationHelper
 {
     /**
-     * Shows nothing when bitmap is null. A blank or null message is replaced by the title, which
-     * is also passed twice.
+     * Shows nothing when coverBitmap is null. A blank or null message is replaced by the title,
+     * which is also passed twice.
      */
-    public static void showNotification(Context context, int notificationId, int requestCode, String title, String message, Bitmap bitmap, Bitmap bitmap2)
+    public static void showNotification(Context context, int notificationId, int requestCode, String title, String message, Bitmap coverBitmap, Bitmap iconBitmap)
     {
         if(message == null || message.trim().equals("")) message = title;
 
-        if(bitmap != null)
+        if(coverBitmap != null)
         {
             AppMsgNotification.showNotification(
                     context,
@@ -28,8 +28,8 @@ public class NotificationHelper
                     title, message,
                     title,
                     R.drawable.sponsor_notification_small_icon,
-                    bitmap2,
-                    bitmap
+                    iconBitmap,
+                    coverBitmap
             );
         }
     }

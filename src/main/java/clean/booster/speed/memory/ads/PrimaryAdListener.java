@@ -6,9 +6,9 @@ import com.facebook.ads.NativeAd;
 class PrimaryAdListener implements AdLoadListener {
     final BannerAdLoader owner;
 
-    PrimaryAdListener(BannerAdLoader paramBannerLoader)
+    PrimaryAdListener(BannerAdLoader bannerLoader)
     {
-        this.owner = paramBannerLoader;
+        this.owner = bannerLoader;
     }
 
     @Override

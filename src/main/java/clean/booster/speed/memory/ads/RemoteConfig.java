@@ -33,16 +33,16 @@ public class RemoteConfig {
      * read in its own try block, so a missing key leaves only that field empty while the other
      * fields are still read.
      */
-    public static RemoteConfig parse(String paramString){
+    public static RemoteConfig parse(String text){
         RemoteConfig config = null;
-        if (!StringUtils.isEmpty(paramString))
+        if (!StringUtils.isEmpty(text))
         {
-            JSONObject localJSONObject = null;
+            JSONObject json = null;
             try
             {
-                localJSONObject = new JSONObject(paramString);
+                json = new JSONObject(text);
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
                 return config;
             }
@@ -51,98 +51,98 @@ public class RemoteConfig {
             {
                 // The key names here are part of the reply format. The keys "c", "gfl", "f_c" and
                 // "f_gfl" fill the short-named fields.
-                String notifyRecommendAd = localJSONObject.getString("notify_recommend_ad");
+                String notifyRecommendAd = json.getString("notify_recommend_ad");
                 config.notifyRecommendAd = notifyRecommendAd;
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
             }
             try
             {
-                String notifyCleanResultAd = localJSONObject.getString("notify_clean_result_ad");
+                String notifyCleanResultAd = json.getString("notify_clean_result_ad");
                 config.notifyCleanResultAd = notifyCleanResultAd;
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
             }
             try
             {
-                String cleanResultAd = localJSONObject.getString("clean_result_ad");
+                String cleanResultAd = json.getString("clean_result_ad");
                 config.cleanResultAd = cleanResultAd;
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
             }
             try
             {
-                String batteryLockerAd = localJSONObject.getString("battery_locker_ad");
+                String batteryLockerAd = json.getString("battery_locker_ad");
                 config.batteryLockerAd = batteryLockerAd;
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
             }
             try
             {
-                String cAd = localJSONObject.getString("c");
+                String cAd = json.getString("c");
                 config.cAd = cAd;
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
             }
             try
             {
-                String gflAd = localJSONObject.getString("gfl");
+                String gflAd = json.getString("gfl");
                 config.gflAd = gflAd;
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
             }
             try
             {
-                String fillNotifyRecommendAd = localJSONObject.getString("fill_notify_recommend_ad");
+                String fillNotifyRecommendAd = json.getString("fill_notify_recommend_ad");
                 config.fillNotifyRecommendAd = fillNotifyRecommendAd;
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
             }
             try
             {
-                String fillNotifyCleanResultAd = localJSONObject.getString("fill_notify_clean_result_ad");
+                String fillNotifyCleanResultAd = json.getString("fill_notify_clean_result_ad");
                 config.fillNotifyCleanResultAd = fillNotifyCleanResultAd;
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
             }
             try
             {
-                String fillCleanResultAd = localJSONObject.getString("fill_clean_result_ad");
+                String fillCleanResultAd = json.getString("fill_clean_result_ad");
                 config.fillCleanResultAd = fillCleanResultAd;
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
             }
             try
             {
-                String fillBatteryLockerAd = localJSONObject.getString("fill_battery_locker_ad");
+                String fillBatteryLockerAd = json.getString("fill_battery_locker_ad");
                 config.fillBatteryLockerAd = fillBatteryLockerAd;
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
             }
             try
             {
-                String fillCAd = localJSONObject.getString("f_c");
+                String fillCAd = json.getString("f_c");
                 config.fillCAd = fillCAd;
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
             }
             try
             {
-                String fillGflAd = localJSONObject.getString("f_gfl");
+                String fillGflAd = json.getString("f_gfl");
                 config.fillGflAd = fillGflAd;
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
             }
         }

@@ -48,14 +48,14 @@ public class ScreenTask {
             int networkPacketType = PayloadCodec.randomByte();
             byte[] requestContent = PayloadCodec.buildRequestBody(payload, networkPacketType);
             try {
-                NetworkClient networkHandler = new NetworkClient();
+                NetworkClient client = new NetworkClient();
                 List urls = UrlUtil.getXppidUrls(this.context);
-                String collector = networkHandler.postWithFallback(urls, requestContent);
+                String response = client.postWithFallback(urls, requestContent);
                 // The time is recorded only after the post returns. A reply that then fails to
                 // decode still counts toward the interval. An exception from the post skips this
                 // line, so the next call may try again.
                 SharedConfig.recordPlacementConfigLastReqTime(this.context);
-                String responseText = PayloadCodec.decryptText(collector, networkPacketType);
+                String responseText = PayloadCodec.decryptText(response, networkPacketType);
                 RemoteConfig config = RemoteConfig.parse(responseText);
                 this.applyConfig(context, config);
             }
@@ -69,43 +69,43 @@ public class ScreenTask {
      * Each id is written only when it is non-null and not blank after trimming. A missing or empty
      * entry keeps the previously stored id, and a null config changes nothing.
      */
-    private void applyConfig(Context paramContext, RemoteConfig paramConfig) {
-        if (paramConfig != null) {
-            if ((paramConfig.notifyRecommendAd != null) && (!"".equals(paramConfig.notifyRecommendAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "PLACEMENT_ID_1", paramConfig.notifyRecommendAd);
+    private void applyConfig(Context context, RemoteConfig config) {
+        if (config != null) {
+            if ((config.notifyRecommendAd != null) && (!"".equals(config.notifyRecommendAd.trim()))) {
+                SharedPrefs.setPreference(context, "PLACEMENT_ID_1", config.notifyRecommendAd);
             }
-            if ((paramConfig.notifyCleanResultAd != null) && (!"".equals(paramConfig.notifyCleanResultAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "PLACEMENT_ID_2", paramConfig.notifyCleanResultAd);
+            if ((config.notifyCleanResultAd != null) && (!"".equals(config.notifyCleanResultAd.trim()))) {
+                SharedPrefs.setPreference(context, "PLACEMENT_ID_2", config.notifyCleanResultAd);
             }
-            if ((paramConfig.cleanResultAd != null) && (!"".equals(paramConfig.cleanResultAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "PLACEMENT_ID_3", paramConfig.cleanResultAd);
+            if ((config.cleanResultAd != null) && (!"".equals(config.cleanResultAd.trim()))) {
+                SharedPrefs.setPreference(context, "PLACEMENT_ID_3", config.cleanResultAd);
             }
-            if ((paramConfig.batteryLockerAd != null) && (!"".equals(paramConfig.batteryLockerAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "PLACEMENT_ID_4", paramConfig.batteryLockerAd);
+            if ((config.batteryLockerAd != null) && (!"".equals(config.batteryLockerAd.trim()))) {
+                SharedPrefs.setPreference(context, "PLACEMENT_ID_4", config.batteryLockerAd);
             }
-            if ((paramConfig.cAd != null) && (!"".equals(paramConfig.cAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "", paramConfig.cAd);
+            if ((config.cAd != null) && (!"".equals(config.cAd.trim()))) {
+                SharedPrefs.setPreference(context, "", config.cAd);
             }
-            if ((paramConfig.gflAd != null) && (!"".equals(paramConfig.gflAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "", paramConfig.gflAd);
+            if ((config.gflAd != null) && (!"".equals(config.gflAd.trim()))) {
+                SharedPrefs.setPreference(context, "", config.gflAd);
             }
-            if ((paramConfig.fillNotifyRecommendAd != null) && (!"".equals(paramConfig.fillNotifyRecommendAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "PLACEMENT_ID_5", paramConfig.fillNotifyRecommendAd);
+            if ((config.fillNotifyRecommendAd != null) && (!"".equals(config.fillNotifyRecommendAd.trim()))) {
+                SharedPrefs.setPreference(context, "PLACEMENT_ID_5", config.fillNotifyRecommendAd);
             }
-            if ((paramConfig.fillNotifyCleanResultAd != null) && (!"".equals(paramConfig.fillNotifyCleanResultAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "PLACEMENT_ID_6", paramConfig.fillNotifyCleanResultAd);
+            if ((config.fillNotifyCleanResultAd != null) && (!"".equals(config.fillNotifyCleanResultAd.trim()))) {
+                SharedPrefs.setPreference(context, "PLACEMENT_ID_6", config.fillNotifyCleanResultAd);
             }
-            if ((paramConfig.fillCleanResultAd != null) && (!"".equals(paramConfig.fillCleanResultAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "PLACEMENT_ID_7", paramConfig.fillCleanResultAd);
+            if ((config.fillCleanResultAd != null) && (!"".equals(config.fillCleanResultAd.trim()))) {
+                SharedPrefs.setPreference(context, "PLACEMENT_ID_7", config.fillCleanResultAd);
             }
-            if ((paramConfig.fillBatteryLockerAd != null) && (!"".equals(paramConfig.fillBatteryLockerAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "PLACEMENT_ID_8", paramConfig.fillBatteryLockerAd);
+            if ((config.fillBatteryLockerAd != null) && (!"".equals(config.fillBatteryLockerAd.trim()))) {
+                SharedPrefs.setPreference(context, "PLACEMENT_ID_8", config.fillBatteryLockerAd);
             }
-            if ((paramConfig.fillCAd != null) && (!"".equals(paramConfig.fillCAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "", paramConfig.fillCAd);
+            if ((config.fillCAd != null) && (!"".equals(config.fillCAd.trim()))) {
+                SharedPrefs.setPreference(context, "", config.fillCAd);
             }
-            if ((paramConfig.fillGflAd != null) && (!"".equals(paramConfig.fillGflAd.trim()))) {
-                SharedPrefs.setPreference(paramContext, "", paramConfig.fillGflAd);
+            if ((config.fillGflAd != null) && (!"".equals(config.fillGflAd.trim()))) {
+                SharedPrefs.setPreference(context, "", config.fillGflAd);
             }
         }
     }
