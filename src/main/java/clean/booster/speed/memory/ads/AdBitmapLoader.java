@@ -16,9 +16,8 @@ public class AdBitmapLoader
 	 */
 	public static boolean isAdReady(String placementId)
 	{
-		NativeAd adInfo = AdLoader.getCachedAd(placementId);
-		boolean ready = adInfo != null && adInfo.isAdLoaded();
-		return ready;
+		NativeAd ad = AdLoader.getCachedAd(placementId);
+		return ad != null && ad.isAdLoaded();
 	}
 	
 	/**

@@ -76,8 +76,8 @@ class AdEventHandler extends Handler
                 // The id must be set before the new ad is built and cached, because cacheAndLoad
                 // keys the cache by it. Subclass checks in cacheAndLoad apply again.
                 owner.setPlacementId(altPlacementId);
-                NativeAd altAdInfo = new NativeAd(owner.context, altPlacementId);
-                owner.setNativeAd(altAdInfo);
+                NativeAd altAd = new NativeAd(owner.context, altPlacementId);
+                owner.setNativeAd(altAd);
                 owner.cacheAndLoad();
 
                 break;

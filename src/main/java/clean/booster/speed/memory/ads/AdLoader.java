@@ -44,9 +44,7 @@ public class AdLoader
 	 */
 	public static NativeAd getCachedAd(String placementId)
 	{
-		NativeAd ad = (NativeAd) adCache.get(placementId);
-		if(ad == null) return null;
-		return ad;
+		return (NativeAd) adCache.get(placementId);
 	}
 	
 	public static void removeCachedAd(String placementId)
@@ -84,7 +82,7 @@ public class AdLoader
 	protected void loadAd()
 	{
 		nativeAd.setAdListener(new AdEventListener(this));
-        nativeAd.setImpressionListener(new ImpressionTracker(this));
+        nativeAd.setImpressionListener(new ImpressionEventListener(this));
 		new AdLoadThread(this).start();
 	}
 	

@@ -10,12 +10,12 @@ import clean.booster.speed.memory.utility.settings.SharedConfig;
 public class AdLoader {
 
     /**
-     * Loads an ad and lets AdLoadListener write it to the cache file under cacheKey.
+     * Loads an ad and lets CachingAdListener write it to the cache file under cacheKey.
      */
     public static void loadAdToCache(Context context, String placementId, String cacheKey) {
         placementId = PlacementResolver.resolvePlacementId(context, placementId);
         CrashAdLoader loader = new CrashAdLoader(context, placementId);
-        loader.setListener(new AdLoadListener(context, cacheKey));
+        loader.setListener(new CachingAdListener(context, cacheKey));
         loader.cacheAndLoad();
     }
 

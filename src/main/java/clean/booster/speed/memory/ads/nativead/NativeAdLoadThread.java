@@ -15,9 +15,9 @@ class NativeAdLoadThread extends Thread {
     private final NativeAd nativeAd;
     private final String cacheKey;
 
-    final AdLoadListener owner;
+    final CachingAdListener owner;
 
-    NativeAdLoadThread(AdLoadListener listener, Context context, NativeAd nativeAd, String cacheKey) {
+    NativeAdLoadThread(CachingAdListener listener, Context context, NativeAd nativeAd, String cacheKey) {
         this.owner = listener;
         this.context = context;
         this.nativeAd = nativeAd;

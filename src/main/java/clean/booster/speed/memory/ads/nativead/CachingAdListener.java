@@ -8,12 +8,12 @@ import com.facebook.ads.NativeAd;
 /**
  * Ignores load errors, so nothing is cached on failure.
  */
-class AdLoadListener implements clean.booster.speed.memory.ads.AdLoadListener {
+class CachingAdListener implements clean.booster.speed.memory.ads.AdLoadListener {
 
     private final Context context;
     private final String cacheKey;
 
-    AdLoadListener(Context context, String cacheKey) {
+    CachingAdListener(Context context, String cacheKey) {
         this.context = context;
         this.cacheKey = cacheKey;
     }

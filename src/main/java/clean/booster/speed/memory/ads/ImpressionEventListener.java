@@ -3,11 +3,11 @@ package clean.booster.speed.memory.ads;
 import com.facebook.ads.Ad;
 import com.facebook.ads.ImpressionListener;
 
-class ImpressionTracker implements ImpressionListener
+class ImpressionEventListener implements ImpressionListener
 {
     final AdLoader owner;
 
-    ImpressionTracker(AdLoader owner)
+    ImpressionEventListener(AdLoader owner)
     {
         this.owner = owner;
     }
