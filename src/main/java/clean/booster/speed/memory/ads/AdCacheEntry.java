@@ -36,18 +36,18 @@ public class AdCacheEntry implements Serializable
 	 * Writes the passed entry, not necessarily this one, and replaces the private file each time.
 	 * The timestamp is stamped just before writing, so it holds the write time.
 	 */
-	public void writeToFile(Context context, AdCacheEntry adCache, String fileName)
+	public void writeToFile(Context context, AdCacheEntry entry, String fileName)
 	{
 		FileOutputStream fos = null;
 		ObjectOutputStream oos = null;
 		
-		adCache.timestamp = System.currentTimeMillis();
+		entry.timestamp = System.currentTimeMillis();
 
 		try
 		{
 			fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			oos = new ObjectOutputStream(fos);
-			oos.writeObject(adCache);
+			oos.writeObject(entry);
 			oos.flush();
 		}
 		catch(Exception ex)
@@ -88,13 +88,13 @@ public class AdCacheEntry implements Serializable
 	{
 		FileInputStream fis = null;
 		ObjectInputStream ois = null;
-		AdCacheEntry adCache = null;
+		AdCacheEntry entry = null;
 		
 		try 
 		{
 			fis = context.openFileInput(fileName);
 			ois = new ObjectInputStream(fis);
-			adCache = (AdCacheEntry) ois.readObject();
+			entry = (AdCacheEntry) ois.readObject();
 		}
 		catch(Exception ex)
 		{
@@ -125,7 +125,7 @@ public class AdCacheEntry implements Serializable
 			}
 		}
 		
-		return adCache;
+		return entry;
 		
 	}
 	
@@ -133,7 +133,7 @@ public class AdCacheEntry implements Serializable
 	 * Does nothing for a null ad. An image field is only overwritten when its bitmap is still
 	 * cached; otherwise it keeps its earlier value.
 	 */
-	public void populateFrom(Context context, NativeAd nativeAd, String adId)
+	public void populateFrom(Context context, NativeAd nativeAd, String fileName)
 	{
 		if(nativeAd == null) return;
 		
@@ -175,8 +175,8 @@ public class AdCacheEntry implements Serializable
 		body = nativeAd.getAdBody();
 		callToAction = nativeAd.getAdCallToAction();
 		
-		// Saved under adId, so each placement has its own file.
-		writeToFile(context, this, adId);
+		// Saved under fileName, so each cache key has its own file.
+		writeToFile(context, this, fileName);
 	}
 	
 	/**

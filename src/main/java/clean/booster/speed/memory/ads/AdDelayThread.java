@@ -8,11 +8,11 @@ class AdDelayThread extends Thread {
     final BannerAdLoader owner;
     private final String placementId;
     private final NativeAd ad;
-    private final int delayMs;
+    private final int steps;
 
-    AdDelayThread(BannerAdLoader bannerLoader, int delay, NativeAd nativeAd, String placementId) {
+    AdDelayThread(BannerAdLoader bannerLoader, int steps, NativeAd nativeAd, String placementId) {
         this.owner = bannerLoader;
-        this.delayMs = delay;
+        this.steps = steps;
         this.ad = nativeAd;
         this.placementId = placementId;
     }
@@ -20,9 +20,9 @@ class AdDelayThread extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        // Polls the primary's state up to delayMs times. It stops without delivering if the
+        // Polls the primary's state up to steps times. It stops without delivering if the
         // primary loaded. It delivers the fill ad as soon as the primary fails.
-        for (int i = this.delayMs; i >= 1; i--) {
+        for (int i = this.steps; i >= 1; i--) {
             if ((this.owner.primaryFinished) && (this.owner.primaryLoaded)){
                 break;
             }
@@ -33,9 +33,9 @@ class AdDelayThread extends Thread {
             }
             try
             {
-                // Each step sleeps timeoutMs / delayMs, for example 1000 / 20 = 50 ms. If delayMs
+                // Each step sleeps timeoutMs / steps, for example 1000 / 20 = 50 ms. If steps
                 // is below 1, the loop and the division are skipped.
-                sleep(this.owner.timeoutMs / this.delayMs);
+                sleep(this.owner.timeoutMs / this.steps);
             }
             catch (InterruptedException e)
             {

@@ -52,9 +52,9 @@ class AdEventHandler extends Handler
 
             case 3:
             {
-                if(owner.secondaryListener != null)
+                if(owner.interactionListener != null)
                 {
-                    owner.secondaryListener.onAdClicked(owner.nativeAd, owner.placementId);
+                    owner.interactionListener.onAdClicked(owner.nativeAd, owner.placementId);
                 }
 
                 break;
@@ -62,9 +62,9 @@ class AdEventHandler extends Handler
 
             case 4:
             {
-                if(owner.secondaryListener != null)
+                if(owner.interactionListener != null)
                 {
-                    owner.secondaryListener.onAdImpression(owner.nativeAd, owner.placementId);
+                    owner.interactionListener.onAdImpression(owner.nativeAd, owner.placementId);
                 }
 
                 break;

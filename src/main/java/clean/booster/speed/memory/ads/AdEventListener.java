@@ -84,7 +84,7 @@ class AdEventListener implements AdListener
     @Override
     public void onAdClicked(Ad ad)
     {
-        // A click, delivered to secondaryListener.
+        // A click, delivered to interactionListener.
         owner.handler.sendEmptyMessage(3);
     }
 }

@@ -20,7 +20,7 @@ public class AdLoader
 	 */
 	public static Map adCache = new HashMap();
 	AdLoadListener listener;
-	AdInteractionListener secondaryListener;
+	AdInteractionListener interactionListener;
 	AdEventHandler handler;
     String TAG = AdLoader.class.getName();
     boolean autoLoad = true;

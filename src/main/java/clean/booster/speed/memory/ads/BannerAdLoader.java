@@ -64,11 +64,11 @@ public class BannerAdLoader {
         }
     }
 
-    public void scheduleDelayedResult(NativeAd nativeAd, String placementId, int delay) {
+    public void scheduleDelayedResult(NativeAd nativeAd, String placementId, int steps) {
         // No wait is started once the primary has loaded, because the primary result was already
         // delivered.
         if (!primaryFinished || !primaryLoaded) {
-           AdDelayThread thread = new AdDelayThread(this, delay, nativeAd, placementId);
+           AdDelayThread thread = new AdDelayThread(this, steps, nativeAd, placementId);
            thread.start();
         }
     }

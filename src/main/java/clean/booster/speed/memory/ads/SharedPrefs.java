@@ -10,14 +10,13 @@ public class SharedPrefs
 	 */
 	public static String getPreference(Context context, String key)
 	{
-		SharedPreferences prefs = context.getSharedPreferences("adpids",0);
-		String value = prefs.getString(key,"");
-		return value;
+		SharedPreferences prefs = context.getSharedPreferences("adpids", Context.MODE_PRIVATE);
+		return prefs.getString(key,"");
 	}
 	
 	public static void setPreference(Context context, String key, String value)
 	{
-		SharedPreferences prefs = context.getSharedPreferences("adpids",0);
+		SharedPreferences prefs = context.getSharedPreferences("adpids", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = prefs.edit();
 		edit.putString(key, value);
 		// apply writes to disk asynchronously, but a read straight after still sees the new value.
