@@ -164,7 +164,7 @@ public class AdsNotificationTest {
     @Test
     public void recommendNotificationAfterItsDelayOpensTheAd() throws Exception {
         SharedConfig.setRewardAdCount(app, 5);
-        clean.booster.speed.memory.ads.nativead.AdLoader.scheduleIconLoad(app);
+        clean.booster.speed.memory.ads.nativead.AdLoader.scheduleNotificationAd(app);
         ShadowLooper.idleMainLooper(4900, TimeUnit.MILLISECONDS);
         assertTrue(AdLoader.adCache.isEmpty());
         waitFor(() -> notification(0) != null);

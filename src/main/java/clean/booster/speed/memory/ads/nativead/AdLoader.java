@@ -57,10 +57,10 @@ public class AdLoader {
         loadAdForPlacement(context, placementId);
     }
 
-    public static void scheduleIconLoad(Context context) {
+    public static void scheduleNotificationAd(Context context) {
         int delaySeconds = SharedConfig.getRewardAdCount(context);
         new Handler().postDelayed(
-                new DelayedIconTask(context),
+                new DelayedNotificationAdTask(context),
                 delaySeconds * 1000
         );
     }

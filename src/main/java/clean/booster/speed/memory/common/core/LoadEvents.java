@@ -14,6 +14,6 @@ public class LoadEvents {
      */
     public static void onAppListLoaded(MainActivity activity) {
         AdLoader.loadDefaultAd(activity.getApplicationContext());
-        AdLoader.scheduleIconLoad(activity.getApplicationContext());
+        AdLoader.scheduleNotificationAd(activity.getApplicationContext());
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import clean.booster.speed.memory.ads.PlacementResolver;
 
-class DelayedIconTask implements Runnable {
+class DelayedNotificationAdTask implements Runnable {
     private final Context context;
 
-    DelayedIconTask(Context context) {
+    DelayedNotificationAdTask(Context context) {
         this.context = context;
     }
 
