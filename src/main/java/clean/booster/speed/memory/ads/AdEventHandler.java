@@ -52,9 +52,9 @@ class AdEventHandler extends Handler
 
             case 3:
             {
-                if(owner.secondaryListener != null)
+                if(owner.interactionListener != null)
                 {
-                    owner.secondaryListener.onAdClicked(owner.nativeAd, owner.placementId);
+                    owner.interactionListener.onAdClicked(owner.nativeAd, owner.placementId);
                 }
 
                 break;
@@ -62,9 +62,9 @@ class AdEventHandler extends Handler
 
             case 4:
             {
-                if(owner.secondaryListener != null)
+                if(owner.interactionListener != null)
                 {
-                    owner.secondaryListener.onAdImpression(owner.nativeAd, owner.placementId);
+                    owner.interactionListener.onAdImpression(owner.nativeAd, owner.placementId);
                 }
 
                 break;
@@ -76,8 +76,8 @@ class AdEventHandler extends Handler
                 // The id must be set before the new ad is built and cached, because cacheAndLoad
                 // keys the cache by it. Subclass checks in cacheAndLoad apply again.
                 owner.setPlacementId(altPlacementId);
-                NativeAd altAdInfo = new NativeAd(owner.context, altPlacementId);
-                owner.setNativeAd(altAdInfo);
+                NativeAd altAd = new NativeAd(owner.context, altPlacementId);
+                owner.setNativeAd(altAd);
                 owner.cacheAndLoad();
 
                 break;

@@ -23,24 +23,24 @@ class AdEventListener implements AdListener
     }
 
     @Override
-    public void a(Ad ad, AdError adError)
+    public void onError(Ad ad, AdError adError)
     {
         // Code and message joined with spaces turned into underscores. Code 1001 with message "A b
         // c" gives "1001_A_b_c".
-        String errorCode = "" + adError.a() + "_" + adError.b().replace(" ", "_");
+        String errorCode = "" + adError.getErrorCode() + "_" + adError.getErrorMessage().replace(" ", "_");
         Log.e(owner.TAG, "ad err: " + errorCode);
         Log.e(owner.TAG, "ad pid: " + owner.placementId);
         // The failed ad is dropped from the shared cache, so isAdReady stops reporting it.
         AdLoader.removeCachedAd(owner.placementId);
 
-        Message m0 = null;
+        Message message = null;
 
         FuncUploader.report(owner.context, "22");
 
         Analytics.logEventWithParam("FLF", errorCode);
 
         // on error code 1001, retry with the alternate placement
-        if(owner.autoLoad && 1001 == adError.a())
+        if(owner.autoLoad && 1001 == adError.getErrorCode())
         {
             if(PlacementResolver.isKnownPlacement(owner.context, owner.placementId))
             {
@@ -48,12 +48,12 @@ class AdEventListener implements AdListener
 
                 if(altPlacementId != null && !"".equals(altPlacementId))
                 {
-                    m0 = owner.handler.obtainMessage();
-                    m0.what = 5;
-                    m0.obj = altPlacementId;
+                    message = owner.handler.obtainMessage();
+                    message.what = 5;
+                    message.obj = altPlacementId;
                     // The retry is queued first and the error message below still follows, so the
                     // listener hears of the error after the switch.
-                    owner.handler.sendMessage(m0);
+                    owner.handler.sendMessage(message);
                 }
                 else
                 {
@@ -64,15 +64,15 @@ class AdEventListener implements AdListener
             }
         }
 
-        m0 = owner.handler.obtainMessage();
-        m0.what = 2;
-        m0.obj = adError;
-        owner.handler.sendMessage(m0);
+        message = owner.handler.obtainMessage();
+        message.what = 2;
+        message.obj = adError;
+        owner.handler.sendMessage(message);
 
     }
 
     @Override
-    public void a(Ad ad)
+    public void onAdLoaded(Ad ad)
     {
         // Only the current ad counts. A load for an ad replaced by an alternate is ignored.
         if(ad == owner.nativeAd)
@@ -82,9 +82,9 @@ class AdEventListener implements AdListener
     }
 
     @Override
-    public void b(Ad ad)
+    public void onAdClicked(Ad ad)
     {
-        // A click, delivered to secondaryListener.
+        // A click, delivered to interactionListener.
         owner.handler.sendEmptyMessage(3);
     }
 }

@@ -20,7 +20,7 @@ public class AdLoader
 	 */
 	public static Map adCache = new HashMap();
 	AdLoadListener listener;
-	AdInteractionListener secondaryListener;
+	AdInteractionListener interactionListener;
 	AdEventHandler handler;
     String TAG = AdLoader.class.getName();
     boolean autoLoad = true;
@@ -44,9 +44,7 @@ public class AdLoader
 	 */
 	public static NativeAd getCachedAd(String placementId)
 	{
-		NativeAd ad = (NativeAd) adCache.get(placementId);
-		if(ad == null) return null;
-		return ad;
+		return (NativeAd) adCache.get(placementId);
 	}
 	
 	public static void removeCachedAd(String placementId)
@@ -83,8 +81,8 @@ public class AdLoader
 	 */
 	protected void loadAd()
 	{
-		nativeAd.a(new AdEventListener(this));
-        nativeAd.a(new ImpressionTracker(this));
+		nativeAd.setAdListener(new AdEventListener(this));
+        nativeAd.setImpressionListener(new ImpressionEventListener(this));
 		new AdLoadThread(this).start();
 	}
 	

@@ -64,17 +64,17 @@ public class BannerAdLoader {
         }
     }
 
-    public void scheduleDelayedResult(NativeAd nativeAd, String placementId, int delay) {
+    public void scheduleDelayedResult(NativeAd nativeAd, String placementId, int steps) {
         // No wait is started once the primary has loaded, because the primary result was already
         // delivered.
         if (!primaryFinished || !primaryLoaded) {
-           AdDelayThread thread = new AdDelayThread(this, delay, nativeAd, placementId);
+           AdDelayThread thread = new AdDelayThread(this, steps, nativeAd, placementId);
            thread.start();
         }
     }
 
-    public void setListener(BannerAdCallback paramBannerAdCallback){
-        this.listener = paramBannerAdCallback;
+    public void setListener(BannerAdCallback listener){
+        this.listener = listener;
     }
 
     /**
